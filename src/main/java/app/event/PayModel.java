@@ -1,0 +1,7 @@
+package app.event;
+
+/**
+ * Empty class with no fields or behaviour of its own.
+ */
+public class PayModel {
+}

@@ -1,0 +1,44 @@
+package app.ipinfo;
+
+import android.text.TextUtils;
+
+import com.lornevik.bll.net.response.IPInfo;
+
+import app.base2.BaseApplication;
+import app.config.AppConfig;
+import app.storage.SpUtils;
+import app.util.Logger;
+
+import d.f.b.e_2;
+
+public class IpInfoApp extends BaseApplication {
+
+    /**
+     * Public and writable directly, so setIpInfo is not the only way it changes.
+     */
+    public static IPInfo ipInfo;
+
+    public static void setIpInfo(IPInfo info) {
+        ipInfo = info;
+    }
+
+    public static IPInfo getIpInfo() {
+        // Never returns null, but the fallback object is not stored, so changes to it are lost.
+        return ipInfo == null ? new IPInfo() : ipInfo;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The cached value is only read at startup; an empty string skips parsing.
+        String content = SpUtils.getInstance().getString(AppConfig.PrefKeys.IP_INFO_KEY, "");
+        if (!TextUtils.isEmpty(content)) {
+            ipInfo = new e_2().a(content, IPInfo.class);
+            // Parsing may leave ipInfo null, which getIpInfo then covers.
+            if (ipInfo != null) {
+                Logger.info("ip cache:"+ ipInfo.toString());
+            }
+        }
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.iptv.detail;
+
+import app.login.presenter.NewResponseObserver;
+import app.mvp.base.BasePresenter;
+import app.util.Logger;
+
+import com.lornevik.login.net.response.info.IptvDetailInfo;
+
+public class DetailPresenter extends BasePresenter<DetailContract.DetailView> implements
+    DetailContract.DetailPresenterContract {
+
+    public DetailModel model;
+
+    public DetailPresenter() {
+        model = new DetailModel();
+    }
+
+    @Override
+    public void showError(String url) {
+        model.fetchConfigUrl(url).subscribe(
+            response -> {
+                // Responses with a non-zero status are dropped without notifying the view.
+                if (getView() != null && response.status == 0) {
+                    getView().showSnaca(response);
+                }
+            },
+            throwable -> {
+                if (getView() != null) {
+                    getView().showError(throwable.getMessage());
+                }
+            }
+        );
+    }
+
+    @Override
+    public void loadDetail(String url) {
+        NewResponseObserver observer = new NewResponseObserver<IptvDetailInfo>() {
+            @Override
+            public void handleError(int errorCode, String msg) {
+                // Detail errors are only logged; the view gets no callback, so it must cope with
+                // showDetail never arriving.
+                Logger.log("errorCode:" + errorCode + ",msg:" + msg);
+            }
+
+            @Override
+            public void handleData(IptvDetailInfo detailInfo) {
+                if (getView() != null) {
+                    getView().showDetail(detailInfo);
+                }
+            }
+
+        };
+        addDisposable(observer);
+        model.fetchDetail(url).subscribe(observer);
+    }
+
+}

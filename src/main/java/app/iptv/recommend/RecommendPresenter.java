@@ -1,0 +1,59 @@
+package app.iptv.recommend;
+
+import app.login.presenter.BaseResponseObserver;
+import app.mvp.base.BasePresenter;
+
+import com.lornevik.login.net.response.IPTVRecommendResponse;
+
+public class RecommendPresenter extends BasePresenter<RecommendContract.RecommendView> implements
+    RecommendContract.RecommendPresenterContract {
+
+    public RecommendModel model;
+
+    public RecommendPresenter() {
+        model = new RecommendModel();
+    }
+
+    @Override
+    public void showError(String url) {
+        model.fetchSnaca(url).subscribe(
+            response -> {
+                // Only status 0 reaches the view; any other status is dropped with no error shown.
+                if (getView() != null && response.status == 0) {
+                    getView().showSnaca(response);
+                }
+            },
+            throwable -> {
+                if (getView() != null) {
+                    // Request failures report the throwable's message, which may be null.
+                    getView().showError(throwable.getMessage());
+                }
+            }
+        );
+    }
+
+    @Override
+    public void loadRecommend() {
+        // Same observer argument 1 as ConfigUrlPresenter; failures go to showRecommendError, not
+        // showError.
+        BaseResponseObserver observer = new BaseResponseObserver<IPTVRecommendResponse>(
+            1) {
+            @Override
+            public void handleSuccess(IPTVRecommendResponse response) {
+                if (getView() != null) {
+                    getView().showRecommend(response.data);
+                }
+            }
+
+            @Override
+            public void handleError(int errorCode, String msg) {
+                if (getView() != null) {
+                    getView().showRecommendError(msg);
+                }
+            }
+        };
+        addDisposable(observer);
+        model.requestExtremeIp().subscribe(observer);
+    }
+
+}

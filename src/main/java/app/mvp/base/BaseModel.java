@@ -1,0 +1,10 @@
+package app.mvp.base;
+
+import app.mvp.contract.MvpContract;
+
+/**
+ * Adds nothing itself. Subclasses must implement both getData overloads.
+ */
+public abstract class BaseModel<T> implements MvpContract.DataSource<T> {
+
+}

@@ -1,0 +1,61 @@
+package app.route;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.account.DataStore;
+
+import d.a.a.a.c.a_2;
+
+/**
+ * 登录页路由跳转
+ */
+public class LoginNavigator {
+
+
+
+    /**
+     * The contact-us page gets the supplier id held by DataStore.
+     */
+    public static void navigateToContactUs() {
+        String supplierId = DataStore.getInstance().getSupplierId();
+        navigateToContactUsWithId(supplierId);
+    }
+
+    public static void navigateTo(String path) {
+        a_2.f().a(path).navigation();
+    }
+
+    /**
+     * The id travels under EXCHANGE_IPTV_ID_KEY, so the receiving page must read that exact
+     * string, trailing space included.
+     */
+    public static void navigateToContactUsWithId(String id) {
+        a_2.f().a(RoutePaths.LOGIN_CONTACT_US).withString(EXCHANGE_IPTV_ID_KEY, id).navigation();
+    }
+
+    public static void navigateToActivate(String supplierId) {
+        a_2.f().a(RoutePaths.LOGIN_ACTIVATE).withString(EXCHANGE_IPTV_ID_KEY, supplierId).navigation();
+    }
+
+    public static void navigateToWithBundle(String path, String extraKey, Bundle bundle) {
+        a_2.f().a(path).withBundle(extraKey, bundle).navigation();
+    }
+
+    /**
+     * The result is cast to Fragment, so a route that yields another type throws
+     * ClassCastException; null passes through.
+     */
+    public static Fragment getFragment(String path) {
+        return (Fragment) a_2.f().a(path).navigation();
+    }
+
+    public static Fragment getFragmentWithBundle(String path, String extraKey, Bundle bundle) {
+        return (Fragment) a_2.f().a(path).withBundle(extraKey, bundle).navigation();
+    }
+
+    public static final String EXCHANGE_IPTV_ID_KEY = "EXCHANGE_IPTV_ID ";
+    public static final String IPTV_INFO_KEY = "IPTV_INFO";
+
+}

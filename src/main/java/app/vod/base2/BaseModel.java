@@ -1,0 +1,28 @@
+package app.vod.base2;
+
+import app.network.sign.RemoteRequest;
+import app.network.api.ApiService;
+import app.network.client.ApiClient;
+
+public class BaseModel extends RemoteRequest<ApiService> {
+
+    /**
+     * Repositories in this package fetch through getInfo(); the getData variants go through the
+     * ApiClient singleton.
+     */
+    @Override
+    public ApiService getInfo() {
+        return super.getInfo();
+    }
+
+    @Override
+    public ApiService getData() {
+        return ApiClient.getInstance().getApi();
+    }
+
+    @Override
+    public ApiService getData(String url) {
+        return ApiClient.getInstance().getApi(url);
+    }
+
+}
