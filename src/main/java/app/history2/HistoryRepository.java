@@ -36,7 +36,7 @@ public class HistoryRepository extends BaseModel {
                 .addParam("delete_type", type)
                 .addParam("id", id)
                 .encryptWithKeyIv("AES_KEY_PLACEHOLDER", "AES_IV_PLACEHOLDER");
-        return getInfo().deleteHistory(originalData)
+        return getInfo().deleteUpload(originalData)
                 .retryWhen(new RetryHandler("delete his"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -18,8 +18,8 @@ public class IntroduceApi extends ApiPresenter {
                 .addParam("type_id", String.valueOf(typeId))
                 .encryptWithKeyIv("YOUR_DES_KEY", "YOUR_DES_IV");
 	String BASE_URL = "https://memberlevel.example/";
-        return requestUrlApi(BASE_URL)
-                .getIntroduce(requestData)
+        return createService(BASE_URL)
+                .getLgpIntroduce(requestData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -6,10 +6,10 @@ import com.lornevik.bll.net.response.IPInfo;
 
 import app.base2.BaseApplication;
 import app.config.AppConfig;
-import app.storage.SpUtils;
+import app.util2.SpUtils;
 import app.util.Logger;
 
-import d.f.b.e_2;
+import com.google.gson.Gson;
 
 public class IpInfoApp extends BaseApplication {
 
@@ -31,9 +31,9 @@ public class IpInfoApp extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         // The cached value is only read at startup; an empty string skips parsing.
-        String content = SpUtils.getInstance().getString(AppConfig.PrefKeys.IP_INFO_KEY, "");
+        String content = SpUtils.getDefaultInstance().getString(AppConfig.PrefKeys.IP_INFO_KEY, "");
         if (!TextUtils.isEmpty(content)) {
-            ipInfo = new e_2().a(content, IPInfo.class);
+            ipInfo = new Gson().fromJson(content, IPInfo.class);
             // Parsing may leave ipInfo null, which getIpInfo then covers.
             if (ipInfo != null) {
                 Logger.info("ip cache:"+ ipInfo.toString());

@@ -26,7 +26,7 @@ public class LoginApi extends ApiPresenter {
 
     public Observable<AccountResponse> query_account_info(String referral_id, String phone_type) {
 	Observable<AccountResponse> query_account
-	    = requestIpApi().queryAccountInfo(referral_id, phone_type)
+	    = requestIpApi().checkEmailBinding(referral_id, phone_type)
 	    .retryWhen(new RetryHandler("query Account Info"))
 	    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 	return query_account;
@@ -34,7 +34,7 @@ public class LoginApi extends ApiPresenter {
 
     public Observable<ThirdLoginResponse> third_login(String id, String type) {
 	Observable<ThirdLoginResponse> third_login
-	    = requestIpApi().thirdLogin(id, type)
+	    = requestIpApi().thirdPartyLogin(id, type)
 	    .retryWhen(new RetryHandler("third Login"))
 	    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 	return third_login;

@@ -14,7 +14,7 @@ public class LogOutApi extends ApiPresenter {
     public LogOutApi() { }
 
     public Observable<LogOutResponse> requestExtremeIp() {
-	return requestIpApi().logOut(RemoteRequest.customerId)
+	return requestIpApi().logout(RemoteRequest.customerId)
 	    .retryWhen(new RetryHandler("log out"))
 	    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }

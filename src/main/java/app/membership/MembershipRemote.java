@@ -31,8 +31,8 @@ public class MembershipRemote extends ApiPresenter {
 
         // Only this call and getMembership go through apiFor with their own endpoint; the other
         // requests use requestIpApi.
-        return apiFor(mallEndpoint)
-                .virtualComboList(params)
+        return createService(mallEndpoint)
+                .getVirtualComboList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -44,7 +44,7 @@ public class MembershipRemote extends ApiPresenter {
                 .sign("YOUR_SIGN_KEY", "YOUR_SIGN_SECRET");
 
         return requestIpApi()
-                .userInfo(params)
+                .getUserInfo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -55,8 +55,8 @@ public class MembershipRemote extends ApiPresenter {
                 .put("customer_id", RemoteRequest.customerId)
                 .sign("YOUR_SIGN_KEY", "YOUR_SIGN_SECRET");
 
-        return apiFor(memberEndpoint)
-                .userMembership(params)
+        return createService(memberEndpoint)
+                .getUserMembership(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 public abstract class PageChangeAdapter implements ViewPager.OnPageChangeListener {
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 

@@ -8,7 +8,7 @@ import app.util.Logger;
 
 /**
  * It picks a delayed retry, a source switch or an error report from failCount and the time since
- * c() last ran.
+ * onPlayStart() last ran.
  */
 public abstract class PlayErrorRetrier extends PlayerEventAdapter implements Runnable,MediaSourceAware {
     public static final String PLAY_ERROR_TAG = "PLAY_ERROR:";
@@ -32,7 +32,7 @@ public abstract class PlayErrorRetrier extends PlayerEventAdapter implements Run
     }
 
     private boolean isFailureWindowExpired() {
-        // lastPlayTime starts at 0, so before c() first runs the window always counts as expired.
+        // lastPlayTime starts at 0, so before onPlayStart() first runs the window always counts as expired.
         return System.currentTimeMillis() - lastPlayTime > FAIL_WINDOW_MS;
     }
 
@@ -64,7 +64,7 @@ public abstract class PlayErrorRetrier extends PlayerEventAdapter implements Run
     }
 
     @Override
-    public void a(Exception er, int conErrorCode) {
+    public void onError(Exception er, int conErrorCode) {
         // Errors with code -10000 are ignored.
         if (conErrorCode == -10000) {
             return;
@@ -101,7 +101,7 @@ public abstract class PlayErrorRetrier extends PlayerEventAdapter implements Run
     }
 
     @Override
-    public void c() {
+    public void onPlayStart() {
         // This restarts the one-minute window and clears the failure count.
         lastPlayTime = System.currentTimeMillis();
         failCount = 0;

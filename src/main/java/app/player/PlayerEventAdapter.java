@@ -1,36 +1,35 @@
 package app.player;
 
-import d.g.b.d.d_2;
-import d.g.b.d.e_2;
-import d.g.b.d.i_2;
+import com.zoe.player.PlayerEvent;
+import com.zoe.player.PlayerListener;
 
 /**
- * Empty bodies or calls to d_2.a cover the e_2 methods, so subclasses override only what they use.
+ * Empty bodies or the defaults cover PlayerListener, so subclasses override only what they use.
  */
-public abstract class PlayerEventAdapter implements e_2 {
+public abstract class PlayerEventAdapter implements PlayerListener {
 
     @Override
-    public void a() {
+    public void onPreparing() {
 
     }
 
     @Override
-    public void a(i_2 er) {
-        d_2.a(this, er);
+    public void onPlayStateChanged(PlayerEvent er) {
+        PlayerListener.super.onPlayStateChanged(er);
     }
 
     @Override
-    public void a(int playbackState, int playbackError) {
-        d_2.a(this, playbackState, playbackError);
+    public void onVideoSizeChanged(int playbackState, int playbackError) {
+        PlayerListener.super.onVideoSizeChanged(playbackState, playbackError);
     }
 
     @Override
-    public void d() {
+    public void onPrepared() {
 
     }
 
     @Override
-    public void g() {
+    public void onCompletion() {
 
     }
 }

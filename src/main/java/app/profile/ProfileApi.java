@@ -9,9 +9,9 @@ import com.lornevik.login.net.response.BaseNewResponse;
 import com.lornevik.login.net.response.info.PhotoInfo;
 import com.lornevik.login.net.response.info.ProfileInfo;
 
-import g.c0;
-import g.x;
-import g.y;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -27,17 +27,17 @@ public class ProfileApi extends ApiPresenter {
                 .addParam("birthday",birthday)
                 .addParam("gender",String.valueOf(gedu))
                 .encryptWithKeyIv("YOUR_DES_KEY","YOUR_DES_IV");
-        Observable<BaseNewResponse<ProfileInfo>>  up=requestIpApi().updateProfile(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<BaseNewResponse<ProfileInfo>>  up=requestIpApi().setUserProfile(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return up;
     }
     public Observable<BaseNewResponse<PhotoInfo>> uploadPhoto(String path){
         File file = new File(path);
         Logger.log("customerId:"+RemoteRequest.customerId);
-        c0 fileBody=c0.a(x.b("image/jpg"),file);
-        y.b_2 filePart=y.b_2.a("file", file.getName(), fileBody);
-        y.b_2 ti = y.b_2.a("customer_id", RemoteRequest.customerId);
+        RequestBody fileBody=RequestBody.create(MediaType.parse("image/jpg"),file);
+        MultipartBody.Part filePart=MultipartBody.Part.createFormData("file", file.getName(), fileBody);
+        MultipartBody.Part ti = MultipartBody.Part.createFormData("customer_id", RemoteRequest.customerId);
 
-        Observable<BaseNewResponse<PhotoInfo>>  up=requestIpApi().uploadPhoto(ti,filePart).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<BaseNewResponse<PhotoInfo>>  up=requestIpApi().uploadAvatar(ti,filePart).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return up;
     }
 
@@ -47,7 +47,7 @@ public class ProfileApi extends ApiPresenter {
                 .addParam("customer_id", RemoteRequest.customerId)
                 .encryptWithKeyIv("YOUR_DES_KEY", "YOUR_DES_IV");
         Observable<BaseNewResponse<ProfileInfo>> userObservable
-                = requestIpApi().getProfile(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                = requestIpApi().getProfileInfo(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return userObservable;
     }
 

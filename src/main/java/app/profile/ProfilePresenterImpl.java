@@ -40,12 +40,12 @@ public class ProfilePresenterImpl extends BasePresenter<ProfileContract.ProfileV
 		= new NewResponseObserver<ProfileInfo>() {
 			@Override
 		    public void handleError(int error_code, String message) {
-				ToastUtils.ensureInitialized("设置头像失败");
+				ToastUtils.showShortToast("设置头像失败");
 			}
 
 			@Override
 			public void handleData(ProfileInfo response) {
-				ToastUtils.ensureInitialized("设置头像成功");
+				ToastUtils.showShortToast("设置头像成功");
 			}
 
 		};

@@ -14,8 +14,8 @@ public class ProtocolRemote extends ApiPresenter {
      * Unsigned request on the shared api, subscribed on io and observed on the main thread.
      */
     public Observable<ProtocolResponse> requestExtremeIp(){
-        return api()
-                .protocol()
+        return requestIpApi()
+                .getAgreement()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -20,7 +20,7 @@ public class RegisterRemote extends ApiPresenter {
         // Both password arguments carry the same hash of password, so they always match; retries
         // are left to RetryHandler.
         return requestIpApi()
-                .thirdLoginPassword(name, 3, phone, CryptoUtil.hashPassword(password), CryptoUtil.hashPassword(password), code, token)
+                .thirdPartyRegister(name, 3, phone, CryptoUtil.hashPassword(password), CryptoUtil.hashPassword(password), code, token)
                 .retryWhen(new RetryHandler("third Login Pwd"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -32,7 +32,7 @@ public class RegisterRemote extends ApiPresenter {
      */
     public Observable<RegisterResponse> requestRegisterStepOne(String username, String password, String phone){
         return requestIpApi()
-                .registerStepOne(username, 3, phone, CryptoUtil.hashPassword(password), CryptoUtil.hashPassword(password))
+                .registerWithPhone(username, 3, phone, CryptoUtil.hashPassword(password), CryptoUtil.hashPassword(password))
                 .retryWhen(new RetryHandler("register step one"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -52,7 +52,7 @@ public class RegisterRemote extends ApiPresenter {
                 .sign("YOUR_SIGN_KEY", "YOUR_SIGN_SECRET");
 
         return requestIpApi()
-                .updateProfile(params)
+                .setUserProfile(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import app.account.DataStore;
 
-import d.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 登录页路由跳转
@@ -24,7 +24,7 @@ public class LoginNavigator {
     }
 
     public static void navigateTo(String path) {
-        a_2.f().a(path).navigation();
+        ARouter.getInstance().build(path).navigation();
     }
 
     /**
@@ -32,15 +32,15 @@ public class LoginNavigator {
      * string, trailing space included.
      */
     public static void navigateToContactUsWithId(String id) {
-        a_2.f().a(RoutePaths.LOGIN_CONTACT_US).withString(EXCHANGE_IPTV_ID_KEY, id).navigation();
+        ARouter.getInstance().build(RoutePaths.LOGIN_CONTACT_US).withString(EXCHANGE_IPTV_ID_KEY, id).navigation();
     }
 
     public static void navigateToActivate(String supplierId) {
-        a_2.f().a(RoutePaths.LOGIN_ACTIVATE).withString(EXCHANGE_IPTV_ID_KEY, supplierId).navigation();
+        ARouter.getInstance().build(RoutePaths.LOGIN_ACTIVATE).withString(EXCHANGE_IPTV_ID_KEY, supplierId).navigation();
     }
 
     public static void navigateToWithBundle(String path, String extraKey, Bundle bundle) {
-        a_2.f().a(path).withBundle(extraKey, bundle).navigation();
+        ARouter.getInstance().build(path).withBundle(extraKey, bundle).navigation();
     }
 
     /**
@@ -48,11 +48,11 @@ public class LoginNavigator {
      * ClassCastException; null passes through.
      */
     public static Fragment getFragment(String path) {
-        return (Fragment) a_2.f().a(path).navigation();
+        return (Fragment) ARouter.getInstance().build(path).navigation();
     }
 
     public static Fragment getFragmentWithBundle(String path, String extraKey, Bundle bundle) {
-        return (Fragment) a_2.f().a(path).withBundle(extraKey, bundle).navigation();
+        return (Fragment) ARouter.getInstance().build(path).withBundle(extraKey, bundle).navigation();
     }
 
     public static final String EXCHANGE_IPTV_ID_KEY = "EXCHANGE_IPTV_ID ";

@@ -18,7 +18,7 @@ public class SearchRepository extends BaseModel {
                 .addParam("pageSize", String.valueOf(pageSize))
                 .addParam("title", title)
                 .encryptWithKeyIv("AES_KEY_PLACEHOLDER", "AES_IV_PLACEHOLDER");
-        return getInfo().getSearchResult(originalData)
+        return getInfo().searchResult(originalData)
                 .retryWhen(new RetryHandler("get search result"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -28,7 +28,7 @@ public class SearchRepository extends BaseModel {
         String originalData = new SignedParams()
                 .addParam("title", title)
                 .encryptWithKeyIv("AES_KEY_PLACEHOLDER", "AES_IV_PLACEHOLDER");
-        return getInfo().getSearchResult(originalData)
+        return getInfo().searchResult(originalData)
                 .retryWhen(new RetryHandler("get search result ：" + title))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -8,7 +8,7 @@ import app.mvp.base.BasePresenter;
 import app.util.Logger;
 import app.vod.base2.ApiObserver;
 
-import g.e0;
+import okhttp3.ResponseBody;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.annotations.NonNull;
@@ -50,10 +50,10 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.View2>
                     getView().showParseError(code);
             }
         };
-        repository.fetchLinkContent(link).flatMap(new Function<e0, ObservableSource<YoutubeParseResponse>>() {
+        repository.fetchLinkContent(link).flatMap(new Function<ResponseBody, ObservableSource<YoutubeParseResponse>>() {
             @Override
-            public ObservableSource<YoutubeParseResponse> apply(@NonNull e0 responseBody) throws Exception {
-                return repository.parseYoutube(videoId, 1, responseBody.c0());
+            public ObservableSource<YoutubeParseResponse> apply(@NonNull ResponseBody responseBody) throws Exception {
+                return repository.parseYoutube(videoId, 1, responseBody.string());
             }
         }).subscribe(observer);
         parseDisposable = observer;
@@ -114,10 +114,10 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.View2>
             }
 
         };
-        repository.postLinkContent(info.url.get(0), info.postdata).flatMap(new Function<e0, ObservableSource<YoutubeParseResponse>>() {
+        repository.postLinkContent(info.url.get(0), info.postdata).flatMap(new Function<ResponseBody, ObservableSource<YoutubeParseResponse>>() {
             @Override
-            public ObservableSource<YoutubeParseResponse> apply(@NonNull e0 responseBody) throws Exception {
-                return repository.parseYoutube(vid, info.step, responseBody.c0());
+            public ObservableSource<YoutubeParseResponse> apply(@NonNull ResponseBody responseBody) throws Exception {
+                return repository.parseYoutube(vid, info.step, responseBody.string());
             }
         }).subscribe(observer);
         stepDisposable = observer;

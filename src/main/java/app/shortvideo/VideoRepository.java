@@ -9,9 +9,9 @@ import app.util.AesCrypto;
 import app.util.Logger;
 import app.vod.base2.BaseModel;
 
-import g.c0;
-import g.e0;
-import g.x;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -24,24 +24,24 @@ public class VideoRepository extends BaseModel {
         String videoPsd = AesCrypto.encrypt(saltVideoId, "AES_KEY_PLACEHOLDER", "AES_IV_PLACEHOLDER");
         Logger.log("saltVideoId:" + saltVideoId + ", step:" + step);
 
-        return getData("http://parser.example:9182/").parseYoutube("http://parser.example:9182/",
+        return createService("http://parser.example:9182/").parseYoutube("http://parser.example:9182/",
                         videoId, step, responseBody, videoPsd)
                 .retryWhen(new RetryHandler("get Youtube Url"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<e0> postLinkContent(String url, String linkInfo) {
-        c0 requestBody = c0.a(x.b("application/json;charset=UTF-8"), linkInfo);
-        return getInfo().postLinkContent(url, requestBody,
+    public Observable<ResponseBody> postLinkContent(String url, String linkInfo) {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), linkInfo);
+        return getInfo().postRaw(url, requestBody,
                         "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/91.0.4472.124 Safari/537.36")
                 .retryWhen(new RetryHandler("get link content"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<e0> fetchLinkContent(String url) {
-        return getInfo().getLinkContent(url)
+    public Observable<ResponseBody> fetchLinkContent(String url) {
+        return getInfo().getUrl(url)
                 .retryWhen(new RetryHandler("get link content"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -50,7 +50,7 @@ public class VideoRepository extends BaseModel {
     // 获取短视频分类
     public Observable<ShortVideoClassifyResponse> requestIpApi() {
         String originalData = new SignedParams().encryptWithKeyIv("AES_KEY_PLACEHOLDER", "AES_IV_PLACEHOLDER");
-        return getInfo().getShortVideoClassify(originalData)
+        return getInfo().getShortVideoCategory(originalData)
                 .retryWhen(new RetryHandler("get short video classify"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -65,7 +65,7 @@ public class StatusBarUtils {
             ActionBar supportActionBar = activity.getSupportActionBar();
             if (supportActionBar != null) {
                 if (supportActionBar.isShowing()) {
-                    supportActionBar.k(false);
+                    supportActionBar.setShowHideAnimationEnabled(false);
                     supportActionBar.hide();
                 }
             }
@@ -90,7 +90,7 @@ public class StatusBarUtils {
             ActionBar supportActionBar = activity.getSupportActionBar();
             if (supportActionBar != null) {
                 if (supportActionBar.isShowing()) {
-                    supportActionBar.k(false);
+                    supportActionBar.setShowHideAnimationEnabled(false);
                     supportActionBar.hide();
                 }
             }
@@ -137,7 +137,7 @@ public class StatusBarUtils {
             ActionBar supportActionBar = appActivity.getSupportActionBar();
             if (supportActionBar != null) {
                 if (!supportActionBar.isShowing()) {
-                    supportActionBar.k(false);
+                    supportActionBar.setShowHideAnimationEnabled(false);
                     supportActionBar.show();
                 }
             }
@@ -250,15 +250,15 @@ public class StatusBarUtils {
     }
 
     /**
-     * Unwraps only a.b.e.d_2 layers, not every ContextWrapper as getActivity does. Returns null
+     * Unwraps only appcompat ContextThemeWrapper layers, not every ContextWrapper as getActivity does. Returns null
      * otherwise.
      */
     public static AppCompatActivity getAppCompatActivity(Context context) {
         if (null != context) {
             if (context instanceof AppCompatActivity)
                 return (AppCompatActivity) context;
-            if (context instanceof a.b.e.d_2)
-                return getAppCompatActivity(((a.b.e.d_2) context).getBaseContext());
+            if (context instanceof androidx.appcompat.view.ContextThemeWrapper)
+                return getAppCompatActivity(((androidx.appcompat.view.ContextThemeWrapper) context).getBaseContext());
         }
         return null;
     }

@@ -13,11 +13,12 @@ import app.base2.BaseApplication;
 import app.image.drawable.PlaceholderDrawable;
 import app.util.Logger;
 
-import d.c.a.b_2;
-import d.c.a.l.k.x.e_2;
-import d.c.a.l.m.d.a0;
-import d.c.a.l.m.d.h_2;
-import d.c.a.l.m.d.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.security.MessageDigest;
 
@@ -28,7 +29,7 @@ public class ImageLoader2 {
 
     public static ImageLoader2 instance;
 
-    public d.c.a.p.g_2 defaultOptions = createDefaultOptions();
+    public RequestOptions defaultOptions = createDefaultOptions();
 
     /** ImageUtils单例 获取属性 */
     public static ImageLoader2 getInstance() {
@@ -46,14 +47,14 @@ public class ImageLoader2 {
      */
     public void loadImage(Context context, String iconUrl, ImageView imageView) {
         if (imageView == null) {return;}
-        b_2.e(context).a(iconUrl).a(defaultOptions).a(imageView);
+        Glide.with(context).load(iconUrl).apply(defaultOptions).into(imageView);
     }
 
     /**
      * 使用自定义占位图来加载图片
      */
     public void loadImageWithOptions(Context context, String iconUrl, ImageView imageView) {
-        b_2.e(context).a(iconUrl).a(createOptions()).a(imageView);
+        Glide.with(context).load(iconUrl).apply(createOptions()).into(imageView);
     }
 
     /**
@@ -65,54 +66,54 @@ public class ImageLoader2 {
      */
     public void loadRotatedImage(Context context, String iconUrl, ImageView imageView, float rotateDegree) {
         if (imageView == null) {return;}
-        d.c.a.p.g_2 options = createDefaultOptions().b(new RotateTransform(rotateDegree));
-        b_2.e(context).a(iconUrl).a(options).a(imageView);
+        RequestOptions options = createDefaultOptions().transform(new RotateTransform(rotateDegree));
+        Glide.with(context).load(iconUrl).apply(options).into(imageView);
     }
 
     /** 默认占位图和错误图 */
-    public d.c.a.p.g_2 createOptions() {
-        return new d.c.a.p.g_2()
-                .c(new PlaceholderDrawable(BaseApplication.getApp()))
-                .a(new PlaceholderDrawable(BaseApplication.getApp()))
-                .a(DecodeFormat.PREFER_RGB_565);
+    public RequestOptions createOptions() {
+        return new RequestOptions()
+                .placeholder(new PlaceholderDrawable(BaseApplication.getApp()))
+                .error(new PlaceholderDrawable(BaseApplication.getApp()))
+                .format(DecodeFormat.PREFER_RGB_565);
     }
 
     /** 使用给定的图片id加载网络图片 */
     public void loadImageWithPlaceholder(Context context, String iconUrl, int phId, ImageView imageView) {
-        b_2.e(context).a(iconUrl)
-                .a(new d.c.a.p.g_2().e(phId).b(new n_2()))
-                .a(imageView);
+        Glide.with(context).load(iconUrl)
+                .apply(new RequestOptions().placeholder(phId).transform(new CircleCrop()))
+                .into(imageView);
     }
 
     /** 直接加载本地资源图片 */
     public void loadResourceImage(Context context, int resId, ImageView iv) {
-        b_2.e(context).a(resId)
-                .a(new d.c.a.p.g_2().b(new n_2()))
-                .a(iv);
+        Glide.with(context).load(resId)
+                .apply(new RequestOptions().transform(new CircleCrop()))
+                .into(iv);
     }
 
     /** 加载圆角图片 */
     public void loadRoundedImage(Context context, ImageView iv, String iconUrl, int roundPx) {
-        b_2.e(context).a(iconUrl)
-                .a(d.c.a.p.g_2.c(new a0(roundPx)))
-                .a(iv);
+        Glide.with(context).load(iconUrl)
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(roundPx)))
+                .into(iv);
     }
 
     /**
      * 默认加载配置
      */
-    public d.c.a.p.g_2 createDefaultOptions() {
-        return new d.c.a.p.g_2()
-                .c(new PlaceholderDrawable(BaseApplication.getApp()))
-                .a(new PlaceholderDrawable(BaseApplication.getApp()))
-                .b()
-                .a(DecodeFormat.PREFER_RGB_565);
+    public RequestOptions createDefaultOptions() {
+        return new RequestOptions()
+                .placeholder(new PlaceholderDrawable(BaseApplication.getApp()))
+                .error(new PlaceholderDrawable(BaseApplication.getApp()))
+                .centerCrop()
+                .format(DecodeFormat.PREFER_RGB_565);
     }
 
     /**
      * 自定义旋转图片的transform
      */
-    public static class RotateTransform extends h_2 {
+    public static class RotateTransform extends BitmapTransformation {
         public float rotateRotationAngle;
 
         public RotateTransform(float rotateRotationAngle) {
@@ -120,7 +121,7 @@ public class ImageLoader2 {
         }
 
         @Override
-        public Bitmap a(@NonNull e_2 pool,
+        public Bitmap transform(@NonNull BitmapPool pool,
                            @NonNull Bitmap toTransform, int outWidth, int outHeight) {
             Matrix matrix = new Matrix();
 
@@ -129,7 +130,7 @@ public class ImageLoader2 {
         }
 
         @Override
-        public void a(@NonNull MessageDigest messageDigest) {
+        public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
         }
     }

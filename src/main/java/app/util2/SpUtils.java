@@ -1,6 +1,6 @@
 package app.util2;
 
-import a.f.i_2;
+import androidx.collection.SimpleArrayMap;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -20,7 +20,7 @@ public class SpUtils {
 
     //--- instances
     public static final String DEFAULT_NAME = "SP_COMMON";
-    public static i_2<String, SpUtils> instances = new i_2<>();
+    public static SimpleArrayMap<String, SpUtils> instances = new SimpleArrayMap<>();
 
     //--- constructor and instance factory
     public static SpUtils getInstance(int mode) {

@@ -72,8 +72,8 @@ public final class ChannelDaoImpl implements ChannelDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfReqKey = CursorUtil.b(_cursor, "req_key");
-      final int _cursorIndexOfJson = CursorUtil.b(_cursor, "json");
+      final int _cursorIndexOfReqKey = CursorUtil.getColumnIndexOrThrow(_cursor, "req_key");
+      final int _cursorIndexOfJson = CursorUtil.getColumnIndexOrThrow(_cursor, "json");
       final ChannelEntity _result;
       // Only the first row is read, and the primary key allows no more than one.
       if (_cursor.moveToFirst()) {
@@ -90,7 +90,7 @@ public final class ChannelDaoImpl implements ChannelDao {
     } finally {
       // The cursor is closed even when reading a row throws.
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 }

@@ -23,7 +23,7 @@ public class ChargeHisModel extends ApiPresenter {
             url += "/";
         }
         Logger.log("id:" + id + ",domainName:" + url);
-        return apiFor(url).getChargeHis(RemoteRequest.customerId).retryWhen(new RetryHandler("get His")).subscribeOn(Schedulers
+        return createService(url).getChargeHistory(RemoteRequest.customerId).retryWhen(new RetryHandler("get His")).subscribeOn(Schedulers
             .io()).observeOn(AndroidSchedulers.mainThread());
     }
 

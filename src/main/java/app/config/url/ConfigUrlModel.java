@@ -17,7 +17,7 @@ public class ConfigUrlModel extends ApiPresenter {
      * before reaching the subscriber on the main thread.
      */
     public Observable<RealWebResponse> loadConfigUrl(String url) {
-        return apiFor(url).getRealWeb(
+        return createService(url).getWebInfo(
             new SignedParams().encryptWithKeyIv("YOUR_SIGN_KEY", "YOUR_SIGN_IV")
         ).retryWhen(new RetryHandler("config Url")).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());

@@ -27,7 +27,7 @@ public class EpgDetailPresenterImpl extends BasePresenter<EpgDetailContract.EpgD
             }
 
             @Override
-            public void onFailure(int code, String msg) {
+            public void onError(int code, String msg) {
                 if (getView() != null) {
                     getView().showError();
                 }

@@ -27,7 +27,7 @@ public class EpgListPresenterImpl extends BasePresenter<EpgListContract.EpgListV
             }
 
             @Override
-            public void onFailure(int code, String msg) {
+            public void onError(int code, String msg) {
                 if (getView() != null) {
                     getView().showError();
                 }

@@ -16,7 +16,7 @@ import java.util.List;
 public class ContactModel extends ApiPresenter {
 
     public Observable<BaseNewResponse<List<ContactInfo>>> fetchContacts(String url) {
-        return apiFor(url).getContacts(
+        return createService(url).getSettingList(
                 new SignedParams().addParam("nowtimeStr", String.valueOf(System.currentTimeMillis()))
                     .encryptWithKeyIv("YOUR_SIGN_KEY", "YOUR_SIGN_IV")
         ).retryWhen(new RetryHandler("iptv Contact")).subscribeOn(Schedulers.io())

@@ -21,7 +21,7 @@ public class DetailModel extends ApiPresenter {
      * Same snaca request as RecommendModel.fetchSnaca, exposed under the name fetchConfigUrl.
      */
     public Observable<SnacaResponse> fetchConfigUrl(String url) {
-        return apiFor(url).getSnaca(
+        return createService(url).postIptvUrl(
             new SignedParams().encryptWithKeyIv("YOUR_SIGN_KEY", "YOUR_SIGN_IV")
         ).retryWhen(new RetryHandler("config Url")).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
@@ -34,7 +34,7 @@ public class DetailModel extends ApiPresenter {
         if (TextUtils.isEmpty(customerId)) {
             customerId = "0";
         }
-        return apiFor(url).getIptvDetail(
+        return createService(url).getPayPage(
                 new SignedParams().addParam("customer_id", customerId)
                     .encryptWithKeyIv("YOUR_SIGN_KEY", "YOUR_SIGN_IV")
         ).retryWhen(new RetryHandler("iptv Recommend Detail")).subscribeOn(Schedulers.io())

@@ -19,8 +19,8 @@ public class DetailPresenter extends BasePresenter<DetailContract.DetailView> im
     public void showError(String url) {
         model.fetchConfigUrl(url).subscribe(
             response -> {
-                // Responses with a non-zero status are dropped without notifying the view.
-                if (getView() != null && response.status == 0) {
+                // Every status reaches the view, whose showSnaca handles a non-zero one.
+                if (getView() != null) {
                     getView().showSnaca(response);
                 }
             },

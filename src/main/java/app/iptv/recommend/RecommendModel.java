@@ -18,7 +18,7 @@ public class RecommendModel extends ApiPresenter {
      * ConfigUrlModel passes.
      */
     public Observable<SnacaResponse> fetchSnaca(String url) {
-        return apiFor(url).getSnaca(
+        return createService(url).postIptvUrl(
             new SignedParams().encryptWithKeyIv("YOUR_SIGN_KEY", "YOUR_SIGN_IV")
         ).retryWhen(new RetryHandler("config Url")).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
@@ -28,7 +28,7 @@ public class RecommendModel extends ApiPresenter {
      * Unlike fetchSnaca, this always calls the default API, so no base URL is needed.
      */
     public Observable<IPTVRecommendResponse> requestExtremeIp() {
-        return defaultApi().getIptvRecommend(
+        return createService().getRecommendList(
             new SignedParams().encryptWithKeyIv("YOUR_SIGN_KEY", "YOUR_SIGN_IV")
         ).retryWhen(new RetryHandler("iptv Recommend")).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());

@@ -18,8 +18,8 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.Recommen
     public void showError(String url) {
         model.fetchSnaca(url).subscribe(
             response -> {
-                // Only status 0 reaches the view; any other status is dropped with no error shown.
-                if (getView() != null && response.status == 0) {
+                // Every status reaches the view, whose showSnaca handles a non-zero one.
+                if (getView() != null) {
                     getView().showSnaca(response);
                 }
             },

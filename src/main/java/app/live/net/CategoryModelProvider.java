@@ -15,12 +15,12 @@ public class CategoryModelProvider extends RemoteRequest<LiveApi> {
 	}
 
 	@Override
-	public LiveApi getLiveApi() {
+	public LiveApi createService() {
 		return ApiFactory.getInstance().getLiveApi();
 	}
 
 	@Override
-	public LiveApi getLiveApi(String apiPath) {
+	public LiveApi createService(String apiPath) {
 		return ApiFactory
 				.getInstance()
 				.getLiveApi(apiPath);

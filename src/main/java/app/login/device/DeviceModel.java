@@ -24,7 +24,7 @@ public class DeviceModel extends ApiPresenter {
                         .addParam("equipment_code", code)
                         .addParam("title", title)
                         .encryptWithKeyIv("ENCRYPTION_KEY_0", "ENCRYPTION_IV_00");
-        return getApi()
+        return createService()
                 .saveDevice(param)
                 .retryWhen(new RetryHandler("edit Device"))
                 .subscribeOn(Schedulers.io())
@@ -38,7 +38,7 @@ public class DeviceModel extends ApiPresenter {
                         .addParam("customer_id", RemoteRequest.customerId)
                         .addParam("id", id)
                         .encryptWithKeyIv("ENCRYPTION_KEY_0", "ENCRYPTION_IV_00");
-        return getApi()
+        return createService()
                 .getDeviceDetail(param)
                 .retryWhen(new RetryHandler("get device info"))
                 .subscribeOn(Schedulers.io())

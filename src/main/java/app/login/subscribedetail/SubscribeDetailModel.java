@@ -22,7 +22,7 @@ public class SubscribeDetailModel extends ApiPresenter {
                         .addParam("customer_id", RemoteRequest.customerId)
                         .addParam("id", id)
                         .encryptWithKeyIv("ENCRYPTION_KEY_0", "ENCRYPTION_IV_00");
-        return getApi("https://memberlevel.example/")
+        return createService("https://memberlevel.example/")
                 .getSubscribeInfo(param)
                 .retryWhen(new RetryHandler("get Subscribe Detail"))
                 .subscribeOn(Schedulers.io())
@@ -37,7 +37,7 @@ public class SubscribeDetailModel extends ApiPresenter {
                         .addParam("is_subscribe", String.valueOf(0))
                         .addParam("type_name", code)
                         .encryptWithKeyIv("ENCRYPTION_KEY_0", "ENCRYPTION_IV_00");
-        return getApi("https://memberlevel.example/")
+        return createService("https://memberlevel.example/")
                 .subscribeMembership(param)
                 .retryWhen(new RetryHandler("cancel Subscribe"))
                 .subscribeOn(Schedulers.io())

@@ -22,7 +22,7 @@ public class SubscribeListModel extends ApiPresenter {
                         .addParam("page", String.valueOf(page))
                         .addParam("limit", String.valueOf(limit))
                         .encryptWithKeyIv("ENCRYPTION_KEY_0", "ENCRYPTION_IV_00");
-        return getApi("https://memberlevel.example/")
+        return createService("https://memberlevel.example/")
                 .getSubscribeBenefitsList(param)
                 .retryWhen(new RetryHandler("get Subscribe List"))
                 .subscribeOn(Schedulers.io())

@@ -3,7 +3,7 @@ package app.mvp.base;
 import app.mvp.contract.MvpContract;
 
 /**
- * Adds nothing itself. Subclasses must implement both getData overloads.
+ * Adds nothing itself. Subclasses must implement both createService overloads.
  */
 public abstract class BaseModel<T> implements MvpContract.DataSource<T> {
 

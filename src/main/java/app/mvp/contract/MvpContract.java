@@ -33,7 +33,7 @@ public interface MvpContract {
 
 
     interface DataSource<T> {
-        T getData(String key);
-        T getData();
+        T createService(String key);
+        T createService();
     }
 }

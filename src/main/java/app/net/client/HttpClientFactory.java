@@ -5,13 +5,13 @@ import app.network.interceptor.DecryptInterceptor;
 import app.network.interceptor.HeaderInterceptor;
 import app.net.logging.HttpLogCollector;
 
-import g.c_2;
-import g.w;
-import g.z;
-
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Cache;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /*
@@ -23,46 +23,67 @@ public class HttpClientFactory {
      * Both clients use this directory name under the app cache dir.
      */
     public static final String CACHE_DIR_NAME = "lem-cache";
-    public static z client;
-    public static z authClient;
+    public static OkHttpClient client;
+    public static OkHttpClient authClient;
 
     /**
      * Built on the first call only and returned unchanged afterwards.
      */
-    public static z getClient() {
+    public static OkHttpClient getClient() {
         if (client == null) {
             // BODY level passes every line to HttpLogCollector, which groups them per request.
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLogCollector());
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             // The logging interceptor is added first, ahead of the header and decrypt
             // interceptors. c_2 gets lem-cache and 30 * 1024 * 1024 = 31,457,280.
-            client = new z.b_2()
-                    .a(interceptor)
-                    .a(new HeaderInterceptor())
-                    .a(new DecryptInterceptor())
-                    .a(new c_2(new File(BaseApplication.getApp().getCacheDir(), CACHE_DIR_NAME), 30 * 1024 * 1024))
-                    .a(20000, TimeUnit.MILLISECONDS)
-                    .c(20000, TimeUnit.MILLISECONDS)
-                    .a();
+            client = newBuilder()
+                    .addInterceptor(interceptor)
+                    .addInterceptor(new HeaderInterceptor())
+                    .addInterceptor(new DecryptInterceptor())
+                    .cache(new Cache(new File(BaseApplication.getApp().getCacheDir(), CACHE_DIR_NAME), 30 * 1024 * 1024))
+                    .connectTimeout(20000, TimeUnit.MILLISECONDS)
+                    .readTimeout(20000, TimeUnit.MILLISECONDS)
+                    .build();
         }
         return client;
     }
 
-    public static z getClientWithInterceptor(w interceptor) {
+    /**
+     * The first interceptor of every client sends each request through toBackend.
+     */
+    public static OkHttpClient.Builder newBuilder() {
+        return new OkHttpClient.Builder().addInterceptor(chain ->
+                chain.proceed(chain.request().newBuilder().url(toBackend(chain.request().url())).build()));
+    }
+
+    /**
+     * Reads the system property lornevik.backend on every call. When it holds an address (e.g.
+     * http://127.0.0.1:8765), the URL's scheme, host and port are replaced by it, path and query
+     * kept. Unset, the URL is returned as it is.
+     */
+    public static HttpUrl toBackend(HttpUrl url) {
+        HttpUrl backend = HttpUrl.parse(System.getProperty("lornevik.backend", ""));
+        if (backend == null) {
+            return url;
+        }
+        return url.newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build();
+    }
+
+    public static OkHttpClient getClientWithInterceptor(Interceptor interceptor) {
         // Built on the first call only. The interceptor passed then is kept, and arguments on
         // later calls are not used.
         if (authClient == null) {
             HttpLoggingInterceptor logger = new HttpLoggingInterceptor(new HttpLogCollector());
             logger.setLevel(HttpLoggingInterceptor.Level.BODY);
-            authClient = new z.b_2()
-                    .a(logger)
-                    .a(interceptor)
-                    .a(new HeaderInterceptor())
-                    .a(new DecryptInterceptor())
-                    .a(new c_2(new File(BaseApplication.getApp().getCacheDir(), CACHE_DIR_NAME), 30 * 1024 * 1024))
-                    .a(20000, TimeUnit.MILLISECONDS)
-                    .c(20000, TimeUnit.MILLISECONDS)
-                    .a();
+            authClient = newBuilder()
+                    .addInterceptor(logger)
+                    .addInterceptor(interceptor)
+                    .addInterceptor(new HeaderInterceptor())
+                    .addInterceptor(new DecryptInterceptor())
+                    .cache(new Cache(new File(BaseApplication.getApp().getCacheDir(), CACHE_DIR_NAME), 30 * 1024 * 1024))
+                    .connectTimeout(20000, TimeUnit.MILLISECONDS)
+                    .readTimeout(20000, TimeUnit.MILLISECONDS)
+                    .build();
         }
         return authClient;
     }

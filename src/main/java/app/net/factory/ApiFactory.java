@@ -32,17 +32,17 @@ public class ApiFactory {
      * Nothing is cached here; every call goes through createRetrofit again.
      */
     public LiveApi getLiveApi() {
-        return retrofit.createRetrofit(ApiEndpoints.BASE_URL, HttpClientFactory.getClient()).a(LiveApi.class);
+        return retrofit.createRetrofit(ApiEndpoints.baseUrl, HttpClientFactory.getClient()).create(LiveApi.class);
     }
 
     public LiveApi getLiveApi(String baseUrl) {
-        return retrofit.createRetrofit(baseUrl, HttpClientFactory.getClient()).a(LiveApi.class);
+        return retrofit.createRetrofit(baseUrl, HttpClientFactory.getClient()).create(LiveApi.class);
     }
 
     /**
      * Each call gets its own LogInterceptor, so its responses are written to LiveChannelCache.
      */
     public LiveApi getLoggingLiveApi(String baseUrl) {
-        return retrofit.createRetrofit(baseUrl, HttpClientFactory.getClientWithInterceptor(new LogInterceptor())).a(LiveApi.class);
+        return retrofit.createRetrofit(baseUrl, HttpClientFactory.getClientWithInterceptor(new LogInterceptor())).create(LiveApi.class);
     }
 }

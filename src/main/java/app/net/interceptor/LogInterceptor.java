@@ -10,13 +10,13 @@ import app.cache.LiveChannelCache;
 import app.cache.entity.ChannelEntity;
 import app.endpoints.ApiEndpoints;
 
-import g.d0;
-import g.e0;
-import g.w;
-import g.x;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import h.c_2;
-import h.e_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -25,24 +25,24 @@ import java.nio.charset.UnsupportedCharsetException;
 /**
  * Stores the body of successful live category responses in the channel cache.
  */
-public class LogInterceptor implements w {
+public class LogInterceptor implements Interceptor {
 
     /**
      * Returns the cache key for category requests and an empty string otherwise; an empty key
      * means nothing is stored.
      */
-    private String readCategoryBody(@NonNull w.a_2 chain) {
+    private String readCategoryBody(@NonNull Interceptor.Chain chain) {
         // This must match the path in LiveApi.getLiveCategories, or category responses are never
         // cached.
-        if (chain.request().h().toString().contains("api/iv221/livepage/category/getAllTwo")) {
+        if (chain.request().url().toString().contains("api/iv221/livepage/category/getAllTwo")) {
             return ApiEndpoints.getCategoryListUrl();
         }
 
         return "";
     }
 
-    private boolean isCategoryRequest(@NonNull w.a_2 chain) {
-        return chain.request().h().toString().contains("api/iv221/livepage/category/getAllTwo");
+    private boolean isCategoryRequest(@NonNull Interceptor.Chain chain) {
+        return chain.request().url().toString().contains("api/iv221/livepage/category/getAllTwo");
     }
 
     /**
@@ -50,8 +50,8 @@ public class LogInterceptor implements w {
      * requests.
      */
     @Override
-    public d0 a(@NonNull w.a_2 chain) throws IOException {
-        d0 build = chain.a(chain.request()).h0().build();
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
+        Response build = chain.proceed(chain.request()).newBuilder().build();
 
         if (isCategoryRequest(chain)) {
             logCategoryResponse(chain, build);
@@ -64,35 +64,35 @@ public class LogInterceptor implements w {
      * A body is stored only when the status is 200 and there is a body, a content type, a charset
      * and a non-empty key.
      */
-    private void logCategoryResponse(@NonNull w.a_2 chain, d0 response) throws IOException{
-        e0 build = response.a();
+    private void logCategoryResponse(@NonNull Interceptor.Chain chain, Response response) throws IOException{
+        ResponseBody build = response.body();
 
-        int statusCode = response.a0();
+        int statusCode = response.code();
 
         // The status is logged for every category response, including ones that are not cached.
         Logger.log("response code :" + statusCode);
 
         if (build != null && statusCode == 200) {
 
-            e_2 source = build.b0();
+            BufferedSource source = build.source();
             source.request(Long.MAX_VALUE); // Buffer the entire body.
 
-            c_2 buffer = source.c();
+            Buffer buffer = source.buffer();
 
-            x contentType = build.a0();
+            MediaType contentType = build.contentType();
             if (contentType != null) {
                 try {
-                    Charset charset = contentType.a();
+                    Charset charset = contentType.charset();
                     if (charset != null) {
                         String reqKey = readCategoryBody(chain);
                         if (!TextUtils.isEmpty(reqKey)) {
                             String resultStr = null;
                             // Gzipped bodies are decoded with the platform default charset, not
                             // the declared one.
-                            if (ResponseUtils.isGzipped(response.c0())) {
-                                resultStr = new String(ResponseUtils.gunzip(buffer.clone().h()));
+                            if (ResponseUtils.isGzipped(response.headers())) {
+                                resultStr = new String(ResponseUtils.gunzip(buffer.clone().readByteArray()));
                             } else {
-                                resultStr = buffer.clone().a(charset);
+                                resultStr = buffer.clone().readString(charset);
                             }
 
                             ChannelEntity channel = new ChannelEntity(reqKey, resultStr);

@@ -2,7 +2,7 @@ package app.network.client;
 
 import app.network.RetrofitFactory;
 import app.net.client.HttpClientFactory;
-import app.vod.constants.ApiEndpoints;
+import app.endpoints.ApiEndpoints;
 import app.network.api.ApiService;
 
 public class ApiClient {

@@ -10,12 +10,14 @@ import com.lornevik.bll.net.response.IPInfo;
 
 import app.account.DataStore;
 import app.mvp.base.BaseModel;
+import app.net.client.HttpClientFactory;
 import app.util.Logger;
 
-import d.f.b.e_2;
+import com.google.gson.Gson;
 
-import g.c0;
-import g.x;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -63,7 +65,7 @@ public abstract class RemoteRequest<T> extends BaseModel<T> {
                 // Every path emits an IPInfo and none calls onError, so a failed lookup arrives as
                 // a default object instead of an error.
                 try {
-                    URL requestUrl = new URL(IP_API_URL);
+                    URL requestUrl = HttpClientFactory.toBackend(HttpUrl.get(IP_API_URL)).url();
                     HttpURLConnection urlConnection = (HttpURLConnection) requestUrl.openConnection();
                     // At most 5 s to connect and 5 s for each read, not for the whole body.
                     urlConnection.setConnectTimeout(5000);
@@ -82,7 +84,7 @@ public abstract class RemoteRequest<T> extends BaseModel<T> {
                             arrayOutputStream.write(buffer, 0, length);
                         }
                         String result = arrayOutputStream.toString("UTF-8");
-                        IP1 locationDetail = new e_2().a(result, IP1.class);
+                        IP1 locationDetail = new Gson().fromJson(result, IP1.class);
                         // If parsing yields null, this call throws and the catch emits a default
                         // IPInfo.
                         Logger.info("ip1 result:"+ locationDetail.toString());
@@ -112,7 +114,7 @@ public abstract class RemoteRequest<T> extends BaseModel<T> {
             @Override
             public void subscribe(ObservableEmitter<IPInfo> emitter) throws Exception {
                 try {
-                    URL requestUrl = new URL(EXTREME_IP_URL);
+                    URL requestUrl = HttpClientFactory.toBackend(HttpUrl.get(EXTREME_IP_URL)).url();
                     HttpURLConnection urlConnection = (HttpURLConnection) requestUrl.openConnection();
                     urlConnection.setConnectTimeout(5000);
                     urlConnection.setReadTimeout(5000);
@@ -130,7 +132,7 @@ public abstract class RemoteRequest<T> extends BaseModel<T> {
                             arrayOutputStream.write(buffer, 0, length);
                         }
                         String result = arrayOutputStream.toString("UTF-8");
-                        IP2 locationSummary = new e_2().a(result, IP2.class);
+                        IP2 locationSummary = new Gson().fromJson(result, IP2.class);
                         Logger.info("ip2 result:"+ locationSummary.toString());
                         // This response names the region field region, whereas the first service
                         // uses regionName; both go into the same slot.
@@ -178,11 +180,11 @@ public abstract class RemoteRequest<T> extends BaseModel<T> {
     /**
      * 请求拼接参数
      */
-    public c0 toJsonBody(Object object) {
-        // Whatever parser.a returns is sent with a UTF-8 JSON media type.
-        e_2 parser = new e_2();
-        String json = parser.a(object);
-        return c0.a(x.b("application/json; charset=utf-8"), json);
+    public RequestBody toJsonBody(Object object) {
+        // Whatever parser.toJson returns is sent with a UTF-8 JSON media type.
+        Gson parser = new Gson();
+        String json = parser.toJson(object);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 
     /**
@@ -219,8 +221,8 @@ public abstract class RemoteRequest<T> extends BaseModel<T> {
     /**
      * orderId is used unchanged as the body, with no JSON quoting, despite the JSON media type.
      */
-    public c0 toTextBody(String orderId) {
-        return c0.a(x.b("application/json; charset=utf-8"), orderId);
+    public RequestBody toTextBody(String orderId) {
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), orderId);
     }
 
     //带附件发送邮件

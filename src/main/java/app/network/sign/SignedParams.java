@@ -133,6 +133,20 @@ public class SignedParams {
         return this;
     }
 
+    /**
+     * Same as addParam, under the name the login-side models use.
+     */
+    public SignedParams put(String key, String value) {
+        return addParam(key, value);
+    }
+
+    /**
+     * Same as encryptWithKeyIv, under the name the login-side models use.
+     */
+    public String sign(String secretKey, String secretIv) {
+        return encryptWithKeyIv(secretKey, secretIv);
+    }
+
     public SignedParams addParams(Map<String, String> params) {
         this.params.putAll(params);
         return this;

@@ -19,7 +19,7 @@ public class ChangePwdModel extends ApiPresenter {
      */
     public Observable<ChangePwdResponse> changePwd(String pwd, String newPwd) {
         // the new password is sent twice (new value and its confirmation)
-        return requestIpApi().changePwd(
+        return requestIpApi().changePassword(
             CryptoUtil.encode(pwd),
             CryptoUtil.encode(newPwd),
             CryptoUtil.encode(newPwd),

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import app.base2.BaseApplication;
 import app.network.RetryHandler;
-import app.tv.common.util.DeviceInfo;
+import app.util.DeviceInfo2;
 import app.util.Logger;
 import app.network.sign.RemoteRequest;
-import app.tv.vod.data.base.BaseModel;
+import app.vod.base2.BaseModel;
 
 import com.lornevik.vod.net.response.ShortVideoListResponse;
 
@@ -23,7 +23,7 @@ public class ShortVideoRepository extends BaseModel {
         Observable<ShortVideoListResponse> observable;
         // Without a customer id the list is requested by the device MAC
         if (TextUtils.isEmpty(customerId)) {
-            String mac = DeviceInfo.getMacAddress(BaseApplication.getApp());
+            String mac = DeviceInfo2.getMacAddress();
             Logger.log("id:" + mac);
             observable = getInfo().getShortVideoByMac(categoryId, mac, page, limit);
         } else {

@@ -16,8 +16,8 @@ public abstract class BaseFragment extends app.ui.fragment.BaseFragment {
     }
 
     public void showLoginRequiredDialog() {
-        // A new dialog is built on y() for every call.
-        new LoginRequiredDialog(y()).show();
+        // A new dialog is built on getContext() for every call.
+        new LoginRequiredDialog(getContext()).show();
     }
 
     @Override

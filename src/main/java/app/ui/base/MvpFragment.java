@@ -18,18 +18,18 @@ public abstract class MvpFragment<P extends BasePresenter<V>, V extends MvpContr
     public CompositeDisposable compositeDisposable;
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         // The presenter is created and attached only after the base setup has run.
-        super.c(savedInstanceState);
+        super.onCreate(savedInstanceState);
         presenter = createPresenter();
         attachPresenter();
     }
 
     @Override
-    public void p0() {
+    public void onDestroy() {
         // Detaching here stops the presenter from holding this view. If createPresenter returned
         // null, both steps do nothing.
-        super.p0();
+        super.onDestroy();
         detachPresenter();
     }
 

@@ -46,7 +46,7 @@ public class YouTubePlayerController {
         @Override
         public void onCurrentSecond(@NonNull YouTubePlayer youTubePlayer, float second) {
             super.onCurrentSecond(youTubePlayer, second);
-            duration = (long) second;
+            currentTime = (long) second;
             // Start the one-second tick once playback time starts advancing
             if (!tracking) {
                 tracking = true;
@@ -65,7 +65,7 @@ public class YouTubePlayerController {
 
         @Override
         public void onVideoDuration(@NonNull YouTubePlayer youTubePlayer, float duration) {
-            currentTime = (long) duration;
+            YouTubePlayerController.this.duration = (long) duration;
             Log.e(TAG, "duration:" + duration);
         }
 
@@ -75,7 +75,7 @@ public class YouTubePlayerController {
             if (state == PlayerConstants.PlayerState.PLAYING) {
                 playing = true;
                 // onStart fires only on the first PLAYING state after construction or reset().
-                // Later PLAYING states report onResume only if a BUFFERING state came before them.
+                // Later PLAYING states report onReady only if a BUFFERING state came before them.
                 if (!started) {
                     started = true;
                     if (listener != null) {
@@ -85,7 +85,7 @@ public class YouTubePlayerController {
                     if (buffering) {
                         buffering = false;
                         if (listener != null) {
-                            listener.onResume();
+                            listener.onReady();
                         }
                     }
                 }
@@ -98,7 +98,7 @@ public class YouTubePlayerController {
                 seeking = false;
                 Log.e(TAG, "seek complete");
                 if (listener != null) {
-                    listener.onSeekComplete();
+                    listener.onSeekFinished();
                 }
             }
             if (state == PlayerConstants.PlayerState.BUFFERING) {
@@ -111,7 +111,7 @@ public class YouTubePlayerController {
             if (state == PlayerConstants.PlayerState.ENDED) {
                 Log.e(TAG, "play ended");
                 if (listener != null) {
-                    listener.onEnded();
+                    listener.onEnd();
                 }
             }
         }
@@ -143,7 +143,7 @@ public class YouTubePlayerController {
             return;
         }
         youTubePlayer.seekTo(pos);
-        // Cleared by the next PLAYING state, which also reports onSeekComplete.
+        // Cleared by the next PLAYING state, which also reports onSeekFinished.
         seeking = true;
     }
 
@@ -152,13 +152,13 @@ public class YouTubePlayerController {
         if (youTubePlayer == null) {
             return;
         }
-        // Posted so that onLoad and cueVideo run later on the handler's thread. cueVideo loads the
+        // Posted so that onStop and cueVideo run later on the handler's thread. cueVideo loads the
         // video at 0 seconds without starting playback.
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onLoad();
+                    listener.onStop();
                 }
                 youTubePlayer.cueVideo(url, 0);
             }

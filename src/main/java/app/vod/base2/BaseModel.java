@@ -16,12 +16,12 @@ public class BaseModel extends RemoteRequest<ApiService> {
     }
 
     @Override
-    public ApiService getData() {
+    public ApiService createService() {
         return ApiClient.getInstance().getApi();
     }
 
     @Override
-    public ApiService getData(String url) {
+    public ApiService createService(String url) {
         return ApiClient.getInstance().getApi(url);
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.module.base.image.ImageLoader2;
+import app.util2.ImageLoader2;
 
 import com.lornevik.login.R;
 
@@ -53,7 +53,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         final ImageItem item = items.get(position);
         // Only an exact TYPE_VIDEO shows the tag. TYPE_IMAGE and any other value hide it.
         videTagContainer.setVisibility(item.type == ImageItem.TYPE_VIDEO ? View.VISIBLE : View.GONE);
-        ImageLoader2.getInstance().display(context, item.url, imageIcon);
+        ImageLoader2.getInstance().loadImage(context, item.url, imageIcon);
 
         container.addView(view);
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.module.base.image.ImageLoader2;
+import app.util2.ImageLoader2;
 
 import com.lornevik.login.R;
 
@@ -47,7 +47,7 @@ public class ImageStripAdapter extends PagerAdapter {
         imageView.setPadding(padding, padding, padding, padding);
 
         String url = urls.get(position);
-        ImageLoader2.getInstance().displayImage(context, url, imageView);
+        ImageLoader2.getInstance().loadImage(context, url, imageView);
         container.addView(imageView);
         return imageView;
     }

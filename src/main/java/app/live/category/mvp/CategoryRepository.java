@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.lornevik.live.net.response.BaseResponse;
 import com.lornevik.live.net.response.LiveCategoryResponse;
 
-import app.lib.json.JsonParser;
+import com.google.gson.Gson;
 import app.account.DataStore;
 import app.network.sign.RemoteRequest;
 import app.network.sign.SignedParams;
@@ -56,7 +56,7 @@ public class CategoryRepository extends CategoryModelProvider {
                 ChannelEntity channelEntity = LiveChannelCache.getInstance().loadChannel(ApiEndpoints.getCategoryListUrl());
                 if (channelEntity != null && !TextUtils.isEmpty(channelEntity.getJson())
                         && !TextUtils.isEmpty(channelEntity.getReqKey())) {
-                    JsonParser parser = new JsonParser();
+                    Gson parser = new Gson();
                     LiveCategoryResponse response;
                     try {
                         response = parser.fromJson(channelEntity.getJson(), LiveCategoryResponse.class);

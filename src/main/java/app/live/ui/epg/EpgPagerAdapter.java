@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -21,7 +22,7 @@ import java.util.List;
 /**
  * EPG ViewPager adapter for displaying EPG programs grouped by date
  */
-public class EpgPagerAdapter extends a.d0.a.a_2 {
+public class EpgPagerAdapter extends PagerAdapter {
 
     /**
      * pagePos is the day page and itemPos is the row within that day's list.
@@ -45,21 +46,21 @@ public class EpgPagerAdapter extends a.d0.a.a_2 {
      * range.
      */
     @Override
-    public int a() {
+    public int getCount() {
         return epgItems == null ? 0 : epgItems.size();
     }
 
     /**
-     * This holds because a(container, pagePos) returns the RecyclerView itself as the page key.
+     * This holds because instantiateItem(container, pagePos) returns the RecyclerView itself as the page key.
      */
     @Override
-    public boolean a(@NonNull View view, @NonNull Object object) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         return view == object;
     }
 
     @NonNull
     @Override
-    public Object a(@NonNull ViewGroup container, int pagePos) {
+    public Object instantiateItem(@NonNull ViewGroup container, int pagePos) {
         RecyclerView recyclerView = new RecyclerView(context);
         
         // Create adapter for this page's EPG data
@@ -80,20 +81,20 @@ public class EpgPagerAdapter extends a.d0.a.a_2 {
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         
-        // The view is added before it is returned so that a(container, position, object) can later
+        // The view is added before it is returned so that destroyItem(container, position, object) can later
         // remove the same instance.
         container.addView(recyclerView);
         return recyclerView;
     }
 
     @Override
-    public void a(@NonNull ViewGroup container, int position, @NonNull Object object) {
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
     }
 
     @Nullable
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return getDayLabel(epgItems.get(position).what_day, epgItems.get(position).day_of_month);
     }
 

@@ -1,17 +1,16 @@
 package app.live.ui.epg;
 
-import a.m.a.g_2;
-import a.m.a.l_2;
-
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Fragment pager adapter with a title for each page
  */
-public class LiveFragmentPagerAdapter extends l_2 {
+public class LiveFragmentPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * fragments and titles must stay the same length and order, because titles are looked up by
@@ -20,31 +19,31 @@ public class LiveFragmentPagerAdapter extends l_2 {
     public List<Fragment> fragments;
     public List<String> titles;
 
-    public LiveFragmentPagerAdapter(g_2 fragmentManager, List<Fragment> fragments, List<String> titles) {
+    public LiveFragmentPagerAdapter(FragmentManager fragmentManager, List<Fragment> fragments, List<String> titles) {
         super(fragmentManager, 1);
         this.fragments = fragments;
         this.titles = titles;
     }
 
     @Override
-    public int a() {
-        // The count comes from fragments, so a shorter titles list fails in a(int).
+    public int getCount() {
+        // The count comes from fragments, so a shorter titles list fails in getPageTitle.
         return fragments.size();
     }
 
     @Override
-    public int a(@NonNull Object object) {
+    public int getItemPosition(@NonNull Object object) {
         // Refresh fragments when the list changes
         return -2;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 }

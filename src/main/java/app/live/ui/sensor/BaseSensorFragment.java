@@ -24,7 +24,7 @@ import app.orientation.OrientationSensorListener;
 public abstract class BaseSensorFragment<P extends BasePresenter<V>, V extends MvpContract.BaseView> extends MvpFragment<P, V> {
 
     /**
-     * These are set only in initSensor, so t0 and u0 assume c has already run.
+     * These are set only in initSensor, so onPause and onResume assume onCreate has already run.
      */
     public SensorManager sensorManager;
     public Sensor sensor;
@@ -36,41 +36,41 @@ public abstract class BaseSensorFragment<P extends BasePresenter<V>, V extends M
      */
     public boolean landscape = false;
 
-    private void initSensor() {
-        sensorHelper = new OrientationHandler(r());
+    private void initSensogetActivity() {
+        sensorHelper = new OrientationHandler(getActivity());
         sensorHelper.setAutoRotateEnabled(true);
 
-        sensorManager = (SensorManager) r().getSystemService(Context.SENSOR_SERVICE);
+        sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
         // getDefaultSensor returns null on devices without an accelerometer.
         sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 
         sensorListener = new OrientationSensorListener(this.sensorHelper);
-        // This registration is balanced by unregistering in t0 and registering again in u0.
+        // This registration is balanced by unregistering in onPause and registering again in onResume.
         sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_UI);
     }
 
     /**
-     * Methods touching r() do nothing when it returns null, except initSensor and setViewSize.
+     * Methods touching getActivity() do nothing when it returns null, except initSensor and setViewSize.
      */
     private void setFullScreen(boolean fullscreen) {
-        if(null == r()) return;
+        if(null == getActivity()) return;
         if (fullscreen){
-            r().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
-            r().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
     public void disableKeepScreenOn() {
-        if(null == r()) return;
-        r().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if(null == getActivity()) return;
+        getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
 
     public void enableKeepScreenOn(){
-        if(null == r()) return;
-        r().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if(null == getActivity()) return;
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /**
@@ -85,16 +85,16 @@ public abstract class BaseSensorFragment<P extends BasePresenter<V>, V extends M
     }
 
     public void finishActivity() {
-        if (r() == null) {
+        if (getActivity() == null) {
             return;
         }
-        r().finish();
+        getActivity().finish();
     }
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        initSensor();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initSensogetActivity();
     }
 
     @Override
@@ -113,14 +113,14 @@ public abstract class BaseSensorFragment<P extends BasePresenter<V>, V extends M
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onPause() {
+        super.onPause();
         sensorManager.unregisterListener(sensorListener);
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onResume() {
+        super.onResume();
         sensorManager.registerListener(this.sensorListener, sensor, SensorManager.SENSOR_DELAY_UI);
     }
 

@@ -5,19 +5,20 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.lornevik.login.R;
 
-import d.b.a.c.b_2;
-import d.b.a.c.c_2;
-import d.b.a.c.e_2;
-import d.b.a.c.m_2;
-import d.b.a.c.n_2;
-import d.b.a.c.o;
-import d.b.a.c.p;
-import d.b.a.c.q;
 import app.util.ToastUtils;
 import app.util.Logger;
 
@@ -56,7 +57,7 @@ public class SubscriptionManager {
      * Null until the first details query returns. Each query result replaces it, including a null
      * result.
      */
-    private List<o> productDetails;
+    private List<SkuDetails> productDetails;
     /**
      * Reset to false when each purchase query starts and set later from its asynchronous result.
      * isSubscribed reads false while a query is in flight.
@@ -97,19 +98,19 @@ public class SubscriptionManager {
     private void buildBillingClient(Context context) {
         // purchasesListener is a field initializer and runs before the constructor body, so it is
         // already non-null here.
-        billingClient = BillingClient.a(context)
-                .a(purchasesListener)
-                .b()
-                .a();
+        billingClient = BillingClient.newBuilder(context)
+                .setListener(purchasesListener)
+                .enablePendingPurchases()
+                .build();
     }
 
     /**
      * connect billing service
      */
     private void connectBilling() {
-        billingClient.a(new e_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a() {
+            public void onBillingServiceDisconnected() {
                 // Nothing here reconnects. Every later purchase attempt is refused until a new
                 // connection succeeds.
                 billingReady = false;
@@ -126,9 +127,9 @@ public class SubscriptionManager {
              * • Purchase transaction history.
              */
             @Override
-            public void b(@NonNull d.b.a.c.f_2 billingResult) {
+            public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
                 // 0: response OK
-                if (billingResult.b() == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     // Must be set before queryProductDetails, which returns early while the flag
                     // is false.
                     billingReady = true;
@@ -138,7 +139,7 @@ public class SubscriptionManager {
                 } else {
                     // billingReady keeps its previous value; only the callback hears false.
                     notifyReady(false);
-                    Logger.b("code:" + billingResult.b() + ",msg:" + billingResult.a());
+                    Logger.b("code:" + billingResult.getResponseCode() + ",msg:" + billingResult.getDebugMessage());
                 }
             }
         });
@@ -164,26 +165,26 @@ public class SubscriptionManager {
         subscribed = false;
         // The flag is cleared before the asynchronous query, so a query that finds nothing leaves
         // it false.
-        billingClient.a("subs", new m_2() {
+        billingClient.queryPurchasesAsync("subs", new PurchasesResponseListener() {
             @Override
-            public void a(@NonNull d.b.a.c.f_2 billingResult, @NonNull List<Purchase> purchases) {
-                Logger.a("code:" + billingResult.b() + ",msg:" + billingResult.a() + ",size:" + purchases.size());
+            public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> purchases) {
+                Logger.a("code:" + billingResult.getResponseCode() + ",msg:" + billingResult.getDebugMessage() + ",size:" + purchases.size());
                 // Only the case 1 branch acknowledges and marks subscribed; the other cases are
                 // only logged.
                 for (Purchase purchase : purchases) {
-                    switch (purchase.f()) {
+                    switch (purchase.getPurchaseState()) {
                         case 2:
-                            Logger.a("state:PENDING,original json:" + purchase.d());
+                            Logger.a("state:PENDING,original json:" + purchase.getOriginalJson());
                             break;
                         case 1:
                             handlePurchase(purchase);
                             // Set after handlePurchase starts the acknowledge, whatever that
                             // acknowledge later returns.
                             subscribed = true;
-                            Logger.a("state:PURCHASED,original json:" + purchase.d() + ",state：" + purchase.f());
+                            Logger.a("state:PURCHASED,original json:" + purchase.getOriginalJson() + ",state：" + purchase.getPurchaseState());
                             break;
                         case 0:
-                            Logger.a("state:UNSPECIFIED_STATE,original json:" + purchase.d());
+                            Logger.a("state:UNSPECIFIED_STATE,original json:" + purchase.getOriginalJson());
                             break;
                         default:
                             break;
@@ -205,21 +206,21 @@ public class SubscriptionManager {
             Logger.a("billing is not ready,can't to query Subscribe Detail List");
             return;
         }
-        p.a_2 builder = p.c();
-        builder.a(getSubscriptionSkus()).a("subs");
-        billingClient.a(builder.a(), new q() {
+        SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
+        builder.setSkusList(getSubscriptionSkus()).setType("subs");
+        billingClient.querySkuDetailsAsync(builder.build(), new SkuDetailsResponseListener() {
             @Override
-            public void b(@NonNull d.b.a.c.f_2 billingResult, List<o> skuDetailsList) {
+            public void onSkuDetailsResponse(@NonNull BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                 // A null result is stored too. A failed query therefore clears earlier details,
                 // and the next launchPurchase queries again.
                 productDetails = skuDetailsList;
                 if (skuDetailsList == null) {
                     return;
                 }
-                for (o productDetails : skuDetailsList) {
-                    productDetails.p();
-                    productDetails.k();
-                    Logger.a("originalJson:" + productDetails.h());
+                for (SkuDetails productDetails : skuDetailsList) {
+                    productDetails.getPrice();
+                    productDetails.getTitle();
+                    Logger.a("originalJson:" + productDetails.getOriginalJson());
                 }
             }
         });
@@ -250,11 +251,11 @@ public class SubscriptionManager {
             return false;
         }
         if (productDetails != null && productDetails.size() > 0) {
-            o detail = null;
-            for (o temp : productDetails) {
+            SkuDetails detail = null;
+            for (SkuDetails temp : productDetails) {
                 // If several entries match, the last one wins. A null sku never equals anything,
                 // so detail stays null.
-                if (temp.n().equals(sku)) {
+                if (temp.getSku().equals(sku)) {
                     detail = temp;
                 }
             }
@@ -262,10 +263,10 @@ public class SubscriptionManager {
                 return false;
             }
             // Retrieve a value for "skuDetails" by calling querySkuDetailsAsync().
-            BillingFlowParams flowParams = BillingFlowParams.h()
-                    .a(detail)
-                    .a();
-            int responseCode = billingClient.a(activity, flowParams).b();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setSkuDetails(detail)
+                    .build();
+            int responseCode = billingClient.launchBillingFlow(activity, flowParams).getResponseCode();
             Logger.a("launch Billing Flow responseCode is " + responseCode);
             if (responseCode == 0) {
                 return true;
@@ -286,19 +287,19 @@ public class SubscriptionManager {
      * @param purchase purchase
      */
     private void handlePurchase(Purchase purchase) {
-        Logger.a("purchase originalJson:" + purchase.d() + ",state:" + purchase.f() + ",isAcknowledged:" + purchase.l());
+        Logger.a("purchase originalJson:" + purchase.getOriginalJson() + ",state:" + purchase.getPurchaseState() + ",isAcknowledged:" + purchase.isAcknowledged());
         // 1: purchased
-        if (purchase.f() == 1) {
-            boolean isAcknowledged = purchase.l();
+        if (purchase.getPurchaseState() == 1) {
+            boolean isAcknowledged = purchase.isAcknowledged();
             // Acknowledge the purchase if it hasn't already been acknowledged.
             if (!isAcknowledged) {
-                b_2 acknowledgePurchaseParams =
-                        b_2.b()
-                                .a(purchase.h())
-                                .a();
+                AcknowledgePurchaseParams acknowledgePurchaseParams =
+                        AcknowledgePurchaseParams.newBuilder()
+                                .setPurchaseToken(purchase.getPurchaseToken())
+                                .build();
                 // Stored before the asynchronous acknowledge so acknowledgeListener can report it.
-                pendingToken = purchase.h();
-                billingClient.a(acknowledgePurchaseParams, acknowledgeListener);
+                pendingToken = purchase.getPurchaseToken();
+                billingClient.acknowledgePurchase(acknowledgePurchaseParams, acknowledgeListener);
             } else {
                 Logger.e("this purchase has already acknowledged");
             }
@@ -308,15 +309,15 @@ public class SubscriptionManager {
 
     //**********Listeners**********//
 
-    private final n_2 purchasesListener = new n_2() {
+    private final PurchasesUpdatedListener purchasesListener = new PurchasesUpdatedListener() {
         @Override
-        public void c(@NonNull d.b.a.c.f_2 billingResult, List<Purchase> purchases) {
+        public void onPurchasesUpdated(@NonNull BillingResult billingResult, List<Purchase> purchases) {
             // A 0 result with a null list falls through to the error branch and reports code 0.
-            if (billingResult.b() == 0 && purchases != null) {
+            if (billingResult.getResponseCode() == 0 && purchases != null) {
                 for (Purchase purchase : purchases) {
                     handlePurchase(purchase);
                 }
-            } else if (billingResult.b() == 1) {
+            } else if (billingResult.getResponseCode() == 1) {
                 // Handle an error caused by a user cancelling the purchase flow.
                 Logger.a("USER_CANCELED");
                 if (callback != null) {
@@ -324,20 +325,20 @@ public class SubscriptionManager {
                 }
             } else {
                 // Handle any other error codes.
-                Logger.a("other error codes:" + billingResult.b());
+                Logger.a("other error codes:" + billingResult.getResponseCode());
                 if (callback != null) {
-                    callback.onPurchaseError(ResponseCode.normalize(billingResult.b()));
+                    callback.onPurchaseError(ResponseCode.normalize(billingResult.getResponseCode()));
                 }
             }
         }
     };
 
 
-    private final c_2 acknowledgeListener = new c_2() {
+    private final AcknowledgePurchaseResponseListener acknowledgeListener = new AcknowledgePurchaseResponseListener() {
         @Override
-        public void a(@NonNull d.b.a.c.f_2 billingResult) {
-            Logger.a("onAcknowledgePurchaseResponse:" + billingResult.b());
-            if (billingResult.b() == 0) {
+        public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
+            Logger.a("onAcknowledgePurchaseResponse:" + billingResult.getResponseCode());
+            if (billingResult.getResponseCode() == 0) {
                 // Re-querying refreshes subscribed after the acknowledge. An acknowledge failure
                 // reaches no callback.
                 queryPurchases();
@@ -345,7 +346,7 @@ public class SubscriptionManager {
                     callback.onPurchaseAcknowledged(pendingToken);
                 }
             } else {
-                Logger.b("Acknowledge occur error, response code is " + billingResult.b() + ",msg:" + billingResult.a());
+                Logger.b("Acknowledge occur error, response code is " + billingResult.getResponseCode() + ",msg:" + billingResult.getDebugMessage());
             }
         }
     };

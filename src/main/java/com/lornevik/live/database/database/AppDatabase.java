@@ -1,9 +1,10 @@
 package com.lornevik.live.database.database;
 
-import a.w.i_2;
-
 import androidx.room.Database;
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import app.base2.BaseApplication;
 import app.cache.dao.ChannelDao;
@@ -20,10 +21,10 @@ public abstract class AppDatabase extends RoomDatabase {
     // and class initialization makes that happen once across threads. BaseApplication.getApp()
     // must already return the application by then.
     public static class DatabaseHolder {
-        public final static AppDatabase INSTANCE = i_2.a(BaseApplication.getApp(), AppDatabase.class, "live")
-                .a()
-                .d()
-                .b();
+        public final static AppDatabase INSTANCE = Room.databaseBuilder(BaseApplication.getApp(), AppDatabase.class, "live")
+                .allowMainThreadQueries()
+                .fallbackToDestructiveMigration()
+                .build();
 
         public static AppDatabase getInstance() {
             return INSTANCE;
@@ -33,15 +34,15 @@ public abstract class AppDatabase extends RoomDatabase {
     /**
      * 迁移
      */
-    public static final a.w.q.a_2 MIGRATION_1_2 = new a.w.q.a_2(1, 2) {
+    public static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void a(a.y.a.c_2 database) {
+        public void migrate(SupportSQLiteDatabase database) {
             String mediaCacheTable = "CREATE TABLE IF NOT EXISTS media_cache" +
                     "(requestUrl text PRIMARY KEY NOT NULL,json text NOT NULL)";
             String bannerCacheTable = "CREATE TABLE IF NOT EXISTS banner_vod" +
                     "(int pos PRIMARY KEY NOT NULL,url text NOT NULL)";
-            database.b(mediaCacheTable);
-            database.b(bannerCacheTable);
+            database.execSQL(mediaCacheTable);
+            database.execSQL(bannerCacheTable);
         }
     };
 

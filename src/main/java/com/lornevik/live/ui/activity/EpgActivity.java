@@ -76,7 +76,7 @@ public class EpgActivity extends BaseMVPActivity<EpgListPresenterImpl, EpgListCo
     }
 
     @Override
-    public EpgListPresenterImpl logoutIfLoggedIn() {
+    public EpgListPresenterImpl createPresenter() {
         return new EpgListPresenterImpl();
     }
 

@@ -18,9 +18,9 @@ import com.lornevik.bll.ui.base.BaseMVPActivity;
 import com.lornevik.live.R;
 import com.lornevik.live.net.response.info.EpgDetail;
 
-import d.c.a.b_2;
-import d.c.a.p.j.n_2;
-import d.c.a.p.k.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.util.ScreenUtils;
 import app.epg.detail.EpgDetailContract;
 import app.epg.detail.EpgDetailPresenterImpl;
@@ -80,7 +80,7 @@ public class EpgDetailActivity extends BaseMVPActivity<EpgDetailPresenterImpl, E
     }
 
     @Override
-    public EpgDetailPresenterImpl logoutIfLoggedIn() {
+    public EpgDetailPresenterImpl createPresenter() {
         return new EpgDetailPresenterImpl();
     }
 
@@ -139,9 +139,9 @@ public class EpgDetailActivity extends BaseMVPActivity<EpgDetailPresenterImpl, E
             ivPic.setVisibility(View.GONE);
         } else {
             ivPic.setVisibility(View.VISIBLE);
-            b_2.a(this).a(epgDetail.image).b(new n_2<Drawable>() {
+            Glide.with(this).load(epgDetail.image).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void a(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     // This local shadows the field; the target width is read through
                     // getImageWidth.
                     int imageWidth = resource.getIntrinsicWidth();

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lornevik.live.R;
 import com.lornevik.live.net.response.info.LiveInfo;
 
-import d.c.a.b_2;
+import com.bumptech.glide.Glide;
 import app.util.Logger;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public class ChannelAdapter extends BaseQuickAdapter<LiveInfo, BaseViewHolder> {
         helper.addOnClickListener(R.id.ll_channel_root);
         helper.addOnClickListener(R.id.iv_epg);
         ImageView imageView = helper.getView(R.id.iv_channel_logo);
-        b_2.e(context).a(item.logo).e(R.color.bll_img_error_bg).a(imageView);
+        Glide.with(context).load(item.logo).placeholder(R.color.bll_img_error_bg).into(imageView);
         helper.setImageResource(R.id.iv_fav_mark,
                 favoriteCategoryIds.contains(item.category_id) ? R.mipmap.ic_fav_select : R.mipmap.ic_fav_unselect);
         // setGone takes a visible flag: true shows the star, false removes it from the layout.

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lornevik.live.R;
 import com.lornevik.live.net.response.info.Epg;
 
-import d.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -33,6 +33,6 @@ public class EpgAdapter extends BaseQuickAdapter<Epg, BaseViewHolder> {
         textView.setSelected(item.is_liveing == 1);
         helper.setVisible(R.id.ll_living, item.is_liveing == 1);
         ImageView imageView = helper.getView(R.id.iv_gif);
-        b_2.e(mContext).a(R.mipmap.epg_living).a(imageView);
+        Glide.with(mContext).load(R.mipmap.epg_living).into(imageView);
     }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.lornevik.live.R;
 import com.lornevik.live.R2;
 import com.lornevik.live.net.response.LiveCategoryResponse;
@@ -32,7 +33,6 @@ import app.cache.entity.ChannelEntity;
 import app.endpoints.ApiEndpoints;
 import app.live.state.CategoryNavigator;
 import app.player.MediaSourceAware;
-import d.f.b.e_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,9 +79,9 @@ public class ChannelFragment extends BaseFragment implements
             return data;
         }
         LiveCategoryResponse liveCategoryResponse;
-        e_2 jsonParser = new e_2();
+        Gson jsonParser = new Gson();
         try {
-            liveCategoryResponse = jsonParser.a(channelEntity.getJson(), LiveCategoryResponse.class);
+            liveCategoryResponse = jsonParser.fromJson(channelEntity.getJson(), LiveCategoryResponse.class);
         } catch (Exception e) {
             return data;
         }
@@ -101,19 +101,19 @@ public class ChannelFragment extends BaseFragment implements
      * With no arguments nothing is built and channelAdapter stays null, which refresh allows for.
      */
     private void initChannelList() {
-        Bundle bundle = w();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             categoryId = bundle.getInt(ARG_CATEGORY_ID);
             tag = bundle.getInt(ARG_TAG);
             boolean hideFav = bundle.getBoolean(ARG_HIDE_FAV);
             Logger.log("categoryId:" + categoryId + ",tag:" + tag);
             List<LiveInfo> liveInfoList = loadChannels();
-            LinearLayoutManager linearLayoutManager = new CenterLinearLayoutManager(r());
-            linearLayoutManager.l(RecyclerView.VERTICAL);
+            LinearLayoutManager linearLayoutManager = new CenterLinearLayoutManager(getActivity());
+            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             rvChannel.setLayoutManager(linearLayoutManager);
             // Playing state and favourites are captured once here; refresh applies them again
             // later.
-            channelAdapter = new ChannelAdapter(liveInfoList, r(),isPlayingCategory(),
+            channelAdapter = new ChannelAdapter(liveInfoList, getActivity(),isPlayingCategory(),
                     getSelectedPosition(), getFavoriteCategoryIds(), hideFav);
             channelAdapter.setOnItemChildClickListener(this);
             rvChannel.setAdapter(channelAdapter);
@@ -131,7 +131,7 @@ public class ChannelFragment extends BaseFragment implements
         bundle.putInt(ARG_CATEGORY_ID, categoryId);
         bundle.putInt(ARG_TAG, tag);
         bundle.putBoolean(ARG_HIDE_FAV, hideFav);
-        channelFragment.m(bundle);
+        channelFragment.setArguments(bundle);
         return channelFragment;
     }
 
@@ -145,8 +145,8 @@ public class ChannelFragment extends BaseFragment implements
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initChannelList();
     }
 
@@ -157,7 +157,7 @@ public class ChannelFragment extends BaseFragment implements
             // Checked against the current data because refresh can replace the list between bind
             // and click.
             if (position < infos.size()) {
-                LiveFragment liveFragment = (LiveFragment) L();
+                LiveFragment liveFragment = (LiveFragment) getParentFragment();
                 if (liveFragment == null) {
                     return;
                 }
@@ -168,20 +168,20 @@ public class ChannelFragment extends BaseFragment implements
                         // Records the tapped position under this fragment's tag, then starts
                         // playback and redraws the highlight.
                         presenter.setPositions(tag, position, 0);
-                        liveFragment.playSelectedChannel();
+                        liveFragment.startPlayback();
                         refresh(true);
                     } else {
                         ToastUtils.showShortResToast(R.string.live_please_open_vip_or_try);
                     }
                 } else if (view.getId() == R.id.iv_epg) {
                     LiveInfo vodInfo =  infos.get(position);
-                    Intent intent = new Intent(r(), EpgActivity.class);
+                    Intent intent = new Intent(getActivity(), EpgActivity.class);
                     // These extra keys must match the ones the receiving activity reads, spelling
                     // included.
                     intent.putExtra("KEY_LIVE_ID", String.valueOf(vodInfo.category_id));
                     intent.putExtra("KET_LIVE_TITLE", vodInfo.channelName);
-                    if (r() != null) {
-                        r().startActivity(intent);
+                    if (getActivity() != null) {
+                        getActivity().startActivity(intent);
                     }
                 }
             }
@@ -220,12 +220,12 @@ public class ChannelFragment extends BaseFragment implements
      * removes itself on its first call, so it runs once per invocation.
      */
     private void scrollToPosition(final int pos, final RecyclerView recyclerView) {
-        recyclerView.m(pos);
+        recyclerView.scrollToPosition(pos);
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                recyclerView.n(pos);
+                recyclerView.smoothScrollToPosition(pos);
             }
         });
     }

@@ -38,10 +38,10 @@ import com.lornevik.live.net.response.info.LiveInfo;
 import com.lornevik.live.net.response.info.LiveUrls;
 import com.lornevik.live.ui.widget.LiveScreenCtrlView;
 
-import app.media.player.PlayerFactory;
-import app.media.player.core.MediaPlayer;
-import app.media.player.core.StreamSource;
-import app.media.player.core.SurfaceRenderer;
+import com.zoe.player.PlayerFactory;
+import com.zoe.player.VideoPlayer;
+import com.zoe.player.PlayUrl;
+import com.zoe.player.PlayerOptions;
 import app.account.DataStore;
 import app.event.BaseModel;
 import app.event.BoolHolder;
@@ -55,7 +55,7 @@ import app.event.SearchModel;
 import app.event.ShareModel;
 import app.event.TextHolder;
 import app.event.ToggleHolder;
-import app.tv.base.prefs.PreferenceHelper;
+import app.util2.PreferenceHelper;
 import app.route.LoginNavigator;
 import app.ui.dialog.CommonDialog;
 import app.util.Logger;
@@ -151,7 +151,7 @@ public class LiveFragment
     public boolean iptvChanged;
     public boolean loadFromNet;
 
-    public MediaPlayer mediaPlayer;
+    public VideoPlayer mediaPlayer;
 
     /**
      * 布局完成后按屏幕宽度16:9设置播放区域高度
@@ -251,7 +251,7 @@ public class LiveFragment
         public void onLockChanged(boolean isScreenLock) {
             Logger.info("isScreenLock:" + isScreenLock);
             // A locked screen turns off sensor rotation, and unlocking turns it back on.
-            sensorHelper.enableSensor(!isScreenLock);
+            sensorHelper.setAutoRotateEnabled(!isScreenLock);
         }
     };
 
@@ -312,7 +312,7 @@ public class LiveFragment
 
     private void initPlayer() {
         mediaPlayer = PlayerFactory.getInstance()
-                .createPlayer(getActivity(), playErrorRetrier, 5, new SurfaceRenderer(liveWindow));
+                .createPlayer(getActivity(), playErrorRetrier, 5, new PlayerOptions(liveWindow));
     }
 
     @Override
@@ -336,7 +336,7 @@ public class LiveFragment
             return;
         }
         Logger.info("onHiddenChanged:" + hidden);
-        sensorHelper.enableSensor(!hidden);
+        sensorHelper.setAutoRotateEnabled(!hidden);
         if (hidden) {
             performWhenInvisible();
         } else {
@@ -347,10 +347,10 @@ public class LiveFragment
     private void performWhenInvisible() {
         Logger.info("performWhenInvisible");
         presenter.clearDisposables();
-        sensorHelper.enableSensor(false);
+        sensorHelper.setAutoRotateEnabled(false);
         // The presenter is detached after its pending requests are cleared, so no late result
         // reaches the hidden views.
-        detachPresenter();
+        presenter.detachView();
         hidePlayLoading();
         ll4GView.setVisibility(View.GONE);
         liveWindow.setVisibility(View.GONE);
@@ -493,7 +493,7 @@ public class LiveFragment
         if (landscape) {
             switchOrientation();
         } else {
-            attachPresenter();
+            presenter.attachView(this);
         }
     }
 
@@ -525,7 +525,7 @@ public class LiveFragment
     private void openExternalUrl(String url) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(UrlUtils.buildUrl(url, DataStore.getInstance().getUrlParams())));
+            intent.setData(Uri.parse(UrlUtils.buildUrl(url, DataStore.getInstance().getCustomerId())));
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             ToastUtils.showShortResToast(R.string.live_no_app_match);
@@ -538,7 +538,7 @@ public class LiveFragment
         }
         // The sensor is locked to the current orientation before the opposite one is requested, so
         // the sensor does not turn the screen straight back.
-        sensorHelper.lockOrientation(landscape);
+        sensorHelper.updateOrientationFlags(landscape);
         getActivity().setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
@@ -577,7 +577,7 @@ public class LiveFragment
         // The exit button appears only in landscape and only over a visible failure view.
         ivExitInFailed.setVisibility(landscape && rlPlayFailedView.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
         EventBus.getDefault().post(new BoolHolder(landscape));
-        sensorHelper.updateOrientation(landscape);
+        sensorHelper.setLandscape(landscape);
         updateLoadMessage();
         // Video sizing needs the play area's size after the new orientation has been laid out. The
         // listener removes itself so it runs once per orientation change.
@@ -636,7 +636,7 @@ public class LiveFragment
         // When the fragment is not resumed, the URL is not queued. onResume runs checkResumePlay,
         // which starts it again.
         if (isResumed()) {
-            mediaPlayer.play(new StreamSource(streamUrl));
+            mediaPlayer.play(new PlayUrl(streamUrl));
         }
     }
 
@@ -668,7 +668,7 @@ public class LiveFragment
             columns.add(childCategoryData.categoryName);
             //创建对应栏目下的channel_list_fragment
             ChannelFragment channelFragment = ChannelFragment.newInstance(childCategoryData.category_id, j, shortCategoryList);
-            channelFragment.setCategoryNavigator(categoryNavigator);
+            channelFragment.setSource(categoryNavigator);
             channelFragments.add(channelFragment);
         }
         Logger.info("size:" + channelFragments.size());

@@ -25,7 +25,7 @@ public class TestVodFragment extends BaseFragment {
      * shows as empty text.
      */
     private void showFragmentTag() {
-        Bundle bundle = w();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             String tag = bundle.getString(ARG_FRAGMENT_TAG);
             tvText.setText(tag);
@@ -38,7 +38,7 @@ public class TestVodFragment extends BaseFragment {
         TestVodFragment testVodFragment = new TestVodFragment();
         Bundle bundle = new Bundle();
         bundle.putString(ARG_FRAGMENT_TAG, tag);
-        testVodFragment.m(bundle);
+        testVodFragment.setArguments(bundle);
         return testVodFragment;
     }
 
@@ -48,8 +48,8 @@ public class TestVodFragment extends BaseFragment {
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         showFragmentTag();
     }
 }

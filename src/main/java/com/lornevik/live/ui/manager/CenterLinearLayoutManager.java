@@ -1,11 +1,10 @@
 package com.lornevik.live.ui.manager;
 
-import a.v.a.q;
-
 import android.content.Context;
 import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -20,7 +19,7 @@ public class CenterLinearLayoutManager extends LinearLayoutManager {
         this.context = context;
     }
 
-    public class CenterSmoothScroller extends q {
+    public class CenterSmoothScroller extends LinearSmoothScroller {
         // 滚动速度 即慢又耗时间
         public static final float SCROLL_SPEED_FACTOR = 65f;
         public CenterSmoothScroller(Context context) {
@@ -28,7 +27,7 @@ public class CenterLinearLayoutManager extends LinearLayoutManager {
         }
 
         @Override
-        public float a(DisplayMetrics displayMetrics) {
+        public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
             // At 320 dpi this returns 65 / 320 ≈ 0.203. Higher densities give smaller values for
             // the same factor.
             return SCROLL_SPEED_FACTOR / displayMetrics.densityDpi;
@@ -36,7 +35,7 @@ public class CenterLinearLayoutManager extends LinearLayoutManager {
 
 
         @Override
-        public int a(int viewStart, int viewEnd, int boxStart,
+        public int calculateDtToFit(int viewStart, int viewEnd, int boxStart,
                                  int boxEnd, int snapPreference) {
             // Returns the box midpoint minus the view midpoint and ignores snapPreference. Box
             // 0..1000 and view 100..300 give 500 - 200 = 300. Integer division truncates, so box
@@ -47,7 +46,7 @@ public class CenterLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.y state,
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state,
                                     int position) {
         scrollToCenter(position);
     }
@@ -57,9 +56,9 @@ public class CenterLinearLayoutManager extends LinearLayoutManager {
         if (position < 0) {
             position = 0;
         }
-        RecyclerView.x smoothScroller = new CenterSmoothScroller(context);
-        smoothScroller.d(position);
-        b(smoothScroller);
+        RecyclerView.SmoothScroller smoothScroller = new CenterSmoothScroller(context);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 
 

@@ -32,7 +32,7 @@ import app.account.DataStore;
 import app.util.Logger;
 import app.player.MediaSourceAware;
 import app.live.state.CategoryNavigator;
-import core.media.player.api.MediaPlayer;
+import com.zoe.player.VideoPlayer;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class LiveScreenCtrlView extends VideoCtrlViewGroup implements MediaSourc
     public boolean locked = false;
     public CtrlListener ctrlListener;
     public CategoryNavigator dataSource;
-    public MediaPlayer player;
+    public VideoPlayer player;
     /**
      * Created on the constructing thread's looper. Every post is preceded by removeCallbacks, so
      * at most one of each hide runnable is pending.
@@ -158,7 +158,7 @@ public class LiveScreenCtrlView extends VideoCtrlViewGroup implements MediaSourc
     }
 
     /**
-     * pos is an adapter position, and subtracting lm.N() maps it onto a child index. If no child
+     * pos is an adapter position, and subtracting lm.findFirstVisibleItemPosition() maps it onto a child index. If no child
      * matches, every child gets the default colour.
      */
     private void highlightSource(final int pos) {
@@ -166,7 +166,7 @@ public class LiveScreenCtrlView extends VideoCtrlViewGroup implements MediaSourc
         if (lm == null) {
             return;
         }
-        int start = lm.N();
+        int start = lm.findFirstVisibleItemPosition();
         int r_pos = pos - start;
         for (int i = 0; i < rvSource.getChildCount(); i ++) {
             TextView v = rvSource.getChildAt(i).findViewById(R.id.tv_source);
@@ -186,7 +186,7 @@ public class LiveScreenCtrlView extends VideoCtrlViewGroup implements MediaSourc
         if (lm == null) {
             return;
         }
-        int start = lm.N();
+        int start = lm.findFirstVisibleItemPosition();
         int r_pos = pos - start;
         for (int i = 0; i < rvChannel.getChildCount(); i ++) {
             TextView v = rvChannel.getChildAt(i).findViewById(R.id.tv_channel_name);
@@ -206,7 +206,7 @@ public class LiveScreenCtrlView extends VideoCtrlViewGroup implements MediaSourc
         if (lm == null) {
             return;
         }
-        int start = lm.N();
+        int start = lm.findFirstVisibleItemPosition();
         int r_pos = pos - start;
         for (int i = 0; i < rvCategory.getChildCount(); i ++) {
             View v = rvCategory.getChildAt(i);
@@ -224,7 +224,7 @@ public class LiveScreenCtrlView extends VideoCtrlViewGroup implements MediaSourc
      */
     private void setTargetPosChannel(final int categoryPos) {
        CenterLinearLayoutManager clm = new CenterLinearLayoutManager(context);
-       clm.l(RecyclerView.VERTICAL);
+       clm.setOrientation(RecyclerView.VERTICAL);
         rvChannel.setLayoutManager(clm);
         List<LiveInfo> lives;
         if (categoryPos == 0) {
@@ -311,7 +311,7 @@ public class LiveScreenCtrlView extends VideoCtrlViewGroup implements MediaSourc
         hideCtrlTop();
         llLiveList.setVisibility(VISIBLE);
         final CenterLinearLayoutManager clm = new CenterLinearLayoutManager(context);
-        clm.l(RecyclerView.VERTICAL);
+        clm.setOrientation(RecyclerView.VERTICAL);
         rvCategory.setLayoutManager(clm);
         int cp = dataSource.getCategoryPos();
         final FSCategoryAdapter adapter = new FSCategoryAdapter(dataSource.getCategoryNames(), cp, getContext());
@@ -419,15 +419,15 @@ public class LiveScreenCtrlView extends VideoCtrlViewGroup implements MediaSourc
     }
 
     /**
-     * Calls m now and n once after the next global layout, when the new adapter has children. The
+     * Calls scrollToPosition now and smoothScrollToPosition once after the next global layout, when the new adapter has children. The
      * listener removes itself, so it runs only once.
      */
     private void scrollListToPosition(final int position, final RecyclerView recyclerView) {
-        recyclerView.m(position);
+        recyclerView.scrollToPosition(position);
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                recyclerView.n(position);
+                recyclerView.smoothScrollToPosition(position);
                 recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
@@ -475,7 +475,7 @@ public class LiveScreenCtrlView extends VideoCtrlViewGroup implements MediaSourc
         this.dataSource = liveInfo;
     }
 
-    public void setPlayer(MediaPlayer player) {
+    public void setPlayer(VideoPlayer player) {
         this.player = player;
     }
 

@@ -129,7 +129,7 @@ public final class IPTVDao_Impl implements IPTVDao {
     // The delete is committed only when setTransactionSuccessful is reached before endTransaction.
     __db.beginTransaction();
     try {
-      _stmt.w();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -157,7 +157,7 @@ public final class IPTVDao_Impl implements IPTVDao {
     } finally {
       // Closing the cursor in finally releases it even when reading throws.
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -174,20 +174,20 @@ public final class IPTVDao_Impl implements IPTVDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfImage = CursorUtil.b(_cursor, "image");
-      final int _cursorIndexOfUrl = CursorUtil.b(_cursor, "url");
-      final int _cursorIndexOfIptvId = CursorUtil.b(_cursor, "iptv_id");
-      final int _cursorIndexOfSort = CursorUtil.b(_cursor, "sort");
-      final int _cursorIndexOfIsLive = CursorUtil.b(_cursor, "is_live");
-      final int _cursorIndexOfIsVod = CursorUtil.b(_cursor, "is_vod");
-      final int _cursorIndexOfIsShortTv = CursorUtil.b(_cursor, "is_short_tv");
-      final int _cursorIndexOfIsWeb = CursorUtil.b(_cursor, "is_web");
-      final int _cursorIndexOfPaymentMethod = CursorUtil.b(_cursor, "payment_method");
-      final int _cursorIndexOfDomainName = CursorUtil.b(_cursor, "domain_name");
-      final int _cursorIndexOfCategoryId = CursorUtil.b(_cursor, "categoryId");
-      final int _cursorIndexOfLiveId = CursorUtil.b(_cursor, "liveId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfIptvId = CursorUtil.getColumnIndexOrThrow(_cursor, "iptv_id");
+      final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+      final int _cursorIndexOfIsLive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_live");
+      final int _cursorIndexOfIsVod = CursorUtil.getColumnIndexOrThrow(_cursor, "is_vod");
+      final int _cursorIndexOfIsShortTv = CursorUtil.getColumnIndexOrThrow(_cursor, "is_short_tv");
+      final int _cursorIndexOfIsWeb = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web");
+      final int _cursorIndexOfPaymentMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_method");
+      final int _cursorIndexOfDomainName = CursorUtil.getColumnIndexOrThrow(_cursor, "domain_name");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfLiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "liveId");
       final IPTVEntity _result;
       // Only the first row is read. If several rows share the same iptv_id, the rest are ignored.
       if (_cursor.moveToFirst()) {
@@ -232,7 +232,7 @@ public final class IPTVDao_Impl implements IPTVDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -243,20 +243,20 @@ public final class IPTVDao_Impl implements IPTVDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfImage = CursorUtil.b(_cursor, "image");
-      final int _cursorIndexOfUrl = CursorUtil.b(_cursor, "url");
-      final int _cursorIndexOfIptvId = CursorUtil.b(_cursor, "iptv_id");
-      final int _cursorIndexOfSort = CursorUtil.b(_cursor, "sort");
-      final int _cursorIndexOfIsLive = CursorUtil.b(_cursor, "is_live");
-      final int _cursorIndexOfIsVod = CursorUtil.b(_cursor, "is_vod");
-      final int _cursorIndexOfIsShortTv = CursorUtil.b(_cursor, "is_short_tv");
-      final int _cursorIndexOfIsWeb = CursorUtil.b(_cursor, "is_web");
-      final int _cursorIndexOfPaymentMethod = CursorUtil.b(_cursor, "payment_method");
-      final int _cursorIndexOfDomainName = CursorUtil.b(_cursor, "domain_name");
-      final int _cursorIndexOfCategoryId = CursorUtil.b(_cursor, "categoryId");
-      final int _cursorIndexOfLiveId = CursorUtil.b(_cursor, "liveId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfIptvId = CursorUtil.getColumnIndexOrThrow(_cursor, "iptv_id");
+      final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+      final int _cursorIndexOfIsLive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_live");
+      final int _cursorIndexOfIsVod = CursorUtil.getColumnIndexOrThrow(_cursor, "is_vod");
+      final int _cursorIndexOfIsShortTv = CursorUtil.getColumnIndexOrThrow(_cursor, "is_short_tv");
+      final int _cursorIndexOfIsWeb = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web");
+      final int _cursorIndexOfPaymentMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_method");
+      final int _cursorIndexOfDomainName = CursorUtil.getColumnIndexOrThrow(_cursor, "domain_name");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfLiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "liveId");
       // The list capacity comes from the row count, so adding rows never grows it.
       final List<IPTVEntity> _result = new ArrayList<IPTVEntity>(_cursor.getCount());
       // The cursor starts before the first row, so moveToNext visits every row. An empty table
@@ -302,7 +302,7 @@ public final class IPTVDao_Impl implements IPTVDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 
@@ -315,20 +315,20 @@ public final class IPTVDao_Impl implements IPTVDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfImage = CursorUtil.b(_cursor, "image");
-      final int _cursorIndexOfUrl = CursorUtil.b(_cursor, "url");
-      final int _cursorIndexOfIptvId = CursorUtil.b(_cursor, "iptv_id");
-      final int _cursorIndexOfSort = CursorUtil.b(_cursor, "sort");
-      final int _cursorIndexOfIsLive = CursorUtil.b(_cursor, "is_live");
-      final int _cursorIndexOfIsVod = CursorUtil.b(_cursor, "is_vod");
-      final int _cursorIndexOfIsShortTv = CursorUtil.b(_cursor, "is_short_tv");
-      final int _cursorIndexOfIsWeb = CursorUtil.b(_cursor, "is_web");
-      final int _cursorIndexOfPaymentMethod = CursorUtil.b(_cursor, "payment_method");
-      final int _cursorIndexOfDomainName = CursorUtil.b(_cursor, "domain_name");
-      final int _cursorIndexOfCategoryId = CursorUtil.b(_cursor, "categoryId");
-      final int _cursorIndexOfLiveId = CursorUtil.b(_cursor, "liveId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfIptvId = CursorUtil.getColumnIndexOrThrow(_cursor, "iptv_id");
+      final int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+      final int _cursorIndexOfIsLive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_live");
+      final int _cursorIndexOfIsVod = CursorUtil.getColumnIndexOrThrow(_cursor, "is_vod");
+      final int _cursorIndexOfIsShortTv = CursorUtil.getColumnIndexOrThrow(_cursor, "is_short_tv");
+      final int _cursorIndexOfIsWeb = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web");
+      final int _cursorIndexOfPaymentMethod = CursorUtil.getColumnIndexOrThrow(_cursor, "payment_method");
+      final int _cursorIndexOfDomainName = CursorUtil.getColumnIndexOrThrow(_cursor, "domain_name");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfLiveId = CursorUtil.getColumnIndexOrThrow(_cursor, "liveId");
       final IPTVEntity _result;
       // An empty table gives null, which DbManager.getNextSort treats as a sort of 0.
       if (_cursor.moveToFirst()) {
@@ -371,7 +371,7 @@ public final class IPTVDao_Impl implements IPTVDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.c();
+      _statement.release();
     }
   }
 }

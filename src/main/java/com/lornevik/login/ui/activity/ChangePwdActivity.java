@@ -77,11 +77,11 @@ public class ChangePwdActivity extends BaseMVPActivity<ChangePwdPresenter, Chang
     }
     // Both the old and new passwords must pass AccountValidator. The confirmation is checked only
     // through the equality test below.
-    if (!AccountValidator.isValid(oldPwd)) {
+    if (!AccountValidator.isValidPassword(oldPwd)) {
       ToastUtils.showShortResToast(R.string.login_old_pwd_valid_toast);
       return;
     }
-    if (!AccountValidator.isValid(newPwd)) {
+    if (!AccountValidator.isValidPassword(newPwd)) {
       ToastUtils.showShortResToast(R.string.login_new_pwd_valid_toast);
       return;
     }

@@ -55,7 +55,7 @@ public class EditDeviceInfoActivity extends BaseMVPActivity<DevicePresenterImpl,
   }
 
   @Override
-  public void onFinishRequested() {
+  public void showEditSuccess() {
     finish();
   }
 
@@ -118,12 +118,12 @@ public class EditDeviceInfoActivity extends BaseMVPActivity<DevicePresenterImpl,
   }
 
   @Override
-  public void showSuccessMessage(String success) {
-    ToastUtils.showShortToast(success);
+  public void showDeviceInfoError(String error) {
+    ToastUtils.showShortToast(error);
   }
 
   @Override
-  public void showErrorMessage(String error) {
+  public void showEditError(String error) {
     ToastUtils.showShortToast(error);
   }
 

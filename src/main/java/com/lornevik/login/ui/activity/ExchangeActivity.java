@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bumptech.glide.Glide;
 import com.lornevik.bll.ui.base.BaseMVPActivity;
 import com.lornevik.login.R;
 import com.lornevik.login.R2;
@@ -75,7 +76,7 @@ public class ExchangeActivity extends BaseMVPActivity<ExchangePresenter, Exchang
     tvPageTitle.setText(R.string.login_open_vip);
     // The entity is used without a null check, so iptvId must name a stored IPTV entry.
     IPTVEntity iptv = DbManager.getInstance().getIPTV(iptvId);
-    d.c.a.b_2.a(this).a(iptv.getImage()).a(ivIptvIcon);
+    Glide.with(this).load(iptv.getImage()).into(ivIptvIcon);
     tvIptvName.setText(iptv.getName());
     // setFlags replaces every paint flag, so anti-aliasing has to be switched on again afterwards.
     tvOpenVipsHis.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -130,7 +131,7 @@ public class ExchangeActivity extends BaseMVPActivity<ExchangePresenter, Exchang
   }
 
   @Override
-  public ExchangePresenter logoutIfLoggedIn() {
+  public ExchangePresenter createPresenter() {
     // Returns a new presenter for the base class to hold as presenter.
     return new ExchangePresenter();
   }

@@ -95,7 +95,7 @@ public class ExchangeHisActivity extends BaseMVPActivity<ChargeHisPresenter, Cha
   }
 
   @Override
-  public ChargeHisPresenter logoutIfLoggedIn() {
+  public ChargeHisPresenter createPresenter() {
     return new ChargeHisPresenter();
   }
 }

@@ -72,7 +72,7 @@ public class ForgetActivity extends BaseMVPActivity<ForgetPresenter, ForgetContr
   public void verifyEmail() {
     String account = etInputAccount.getText().toString();
     // Invalid accounts stop here, before the loading dialog appears, so no dialog is left open.
-    if (!AccountValidator.isValid(account)) {
+    if (!AccountValidator.isValidAccount(account)) {
       ToastUtils.showShortResToast(R.string.login_account_illegal_tip);
       return;
     }
@@ -124,7 +124,7 @@ public class ForgetActivity extends BaseMVPActivity<ForgetPresenter, ForgetContr
   }
 
   @Override
-  public ForgetPresenter logoutIfLoggedIn() {
+  public ForgetPresenter createPresenter() {
     return new ForgetPresenter();
   }
 }

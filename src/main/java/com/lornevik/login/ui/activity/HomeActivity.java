@@ -63,7 +63,7 @@ import app.event.TextHolder;
 import app.event.ToggleHolder;
 import app.route.LoginNavigator;
 import app.ui.dialog.LoadingDialog;
-import app.core.base.url.UrlParser;
+import app.util2.UrlParser;
 import app.clipboard.ClipboardUtils;
 import app.iptv.IptvItem;
 import app.login.iptv.popup.IptvMorePopup;
@@ -272,7 +272,7 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
 
     @OnClick(R2.id.fl_my_device)
     public void myDevice() {
-        if (isLogin()) {
+        if (isMember()) {
             drawer.closeDrawer(GravityCompat.START);
 
             startActivity(new Intent(this, MyDeviceActivity.class));
@@ -306,10 +306,10 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
     public void personalProfile() {
         drawer.closeDrawer(GravityCompat.START);
 
-        if (isLogin()) {
-            BaseActivity.startActivity2(this, PersonalCenterActivity.class);
+        if (isMember()) {
+            BaseActivity.launch(this, PersonalCenterActivity.class);
         } else {
-            BaseActivity.startActivity2(this, LoginActivity.class);
+            BaseActivity.launch(this, LoginActivity.class);
         }
     }
 
@@ -317,7 +317,7 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
     public void settings() {
         drawer.closeDrawer(GravityCompat.START);
 
-        BaseActivity.startActivity2(this, SettingActivity.class);
+        BaseActivity.launch(this, SettingActivity.class);
     }
 
     private void startScanCode() {
@@ -331,7 +331,7 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
 
         loadIptvIfLoggedIn();
 
-        if (pendingLoginRedirect && !isLogin()) {
+        if (pendingLoginRedirect && !isMember()) {
             int navigationId = getSelectedNavigationId();
             navigationView.setSelectedItemId(navigationId);
         }
@@ -357,7 +357,7 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
     private boolean redirectIfNotLoggedIn(String target) {
         pendingLoginRedirect = false;
 
-        if (target.equals("VOD_MINE_TAG") && !isLogin()) {
+        if (target.equals("VOD_MINE_TAG") && !isMember()) {
             pendingLoginRedirect = true;
             startActivity(new Intent(this, LoginActivity.class));
             return true;
@@ -583,7 +583,7 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
             int i = content.indexOf("http");
             result = content.substring(i);
             Logger.log("result:" + result);
-            AccountInfo2 accountInfo = UrlParser.parseMallUrl(result);
+            AccountInfo2 accountInfo = UrlParser.parseQrParams(result);
             String type = accountInfo.phone;
             if (type == null) {
                 return;
@@ -613,7 +613,7 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
     }
 
     @Override
-    public void showCurrentIptv(IptvItem iptvItem) {
+    public void onCurrentIptvChanged(IptvItem iptvItem) {
         showIptvInfo(iptvItem);
     }
 
@@ -702,7 +702,7 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
     }
 
     private void loadIptvIfLoggedIn() {
-        if (isLogin()) {
+        if (isMember()) {
             checkIptvAvailability();
         }
     }
@@ -860,6 +860,7 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
                     break;
 
                 case "LIVE_TAG":
+                case "WEB_TAG":
                     menu.getItem(1).setVisible(true);
                     break;
 
@@ -901,7 +902,7 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
             String path = uri.toString();
             Logger.log("link:" + path);
             if (path.contains("encript")) {
-                AccountInfo2 accountInfo = UrlParser.parseEncryptedUrl(path);
+                AccountInfo2 accountInfo = UrlParser.parseEncryptedPayload(path);
                 Bundle bundle = new Bundle();
                 bundle.putString("MALL_URL", accountInfo.accountId);
                 Logger.log("url:" + accountInfo.accountId);
@@ -987,7 +988,7 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
     }
 
     @Override
-    public void onRefreshRequest() {
+    public void onRefresh() {
         IptvItem currentIptv = attachView();
         setupBottomNavigation(currentIptv);
     }

@@ -25,7 +25,7 @@ import app.event.BoolHolder;
 import app.ui.dialog.UpdateDialog;
 import app.util.ActivityUtils;
 import app.util.CryptoUtil;
-import app.core.common.util.ScreenUtils;
+import app.util.ScreenUtils;
 import app.util.Logger;
 import app.util.ToastUtils;
 import app.util.UrlUtils;
@@ -219,7 +219,7 @@ public abstract class HomeBaseActivity extends BaseMVPActivity<IptvPresenter, Ip
     }
 
     @Override
-    public IptvPresenter logoutIfLoggedIn() {
+    public IptvPresenter createPresenter() {
         return new IptvPresenter();
     }
 

@@ -25,7 +25,7 @@ import com.lornevik.login.net.response.info.IPTVInfo;
 import com.lornevik.login.ui.adapter.IPTVTitleRecommendAdapter;
 
 import app.account.DataStore;
-import app.core.common.bus.MessageBus;
+import app.event2.EventManager;
 import app.iptv.recommend.RecommendContract;
 import app.iptv.recommend.RecommendPresenter;
 import app.ui.dialog.LoadingDialog;
@@ -68,10 +68,10 @@ public class IPTVAddActivity extends BaseMVPActivity<RecommendPresenter, Recomme
     private void attachView() {
         finish();
         if (fromHome || fromManager) {
-            MessageBus.getInstance().post(Integer.valueOf(196609));
+            EventManager.getInstance().post(Integer.valueOf(196609));
         } else {
-            MessageBus.getInstance().post(Integer.valueOf(196611));
-            BaseActivity.launchActivity(IPTVAddActivity.this, HomeActivity.class);
+            EventManager.getInstance().post(Integer.valueOf(196611));
+            BaseActivity.launch(IPTVAddActivity.this, HomeActivity.class);
         }
     }
 
@@ -109,7 +109,7 @@ public class IPTVAddActivity extends BaseMVPActivity<RecommendPresenter, Recomme
             }
         });
         rvIPTVVerticalRecommend.setAdapter(verticalAdapter);
-        presenter.initRecommend();
+        presenter.loadRecommend();
     }
 
     @Override
@@ -151,11 +151,11 @@ public class IPTVAddActivity extends BaseMVPActivity<RecommendPresenter, Recomme
         }
         // Closed again in showSnaca or showError.
         loadingDialog.show();
-        presenter.checkDomain(urlResult.getDomainName());
+        presenter.showError(urlResult.getDomainName());
     }
 
     @Override
-    public RecommendPresenter logoutIfLoggedIn() {
+    public RecommendPresenter createPresenter() {
         return new RecommendPresenter();
     }
 

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.bumptech.glide.Glide;
 import com.lornevik.bll.ui.base.BaseMVPActivity;
 import com.lornevik.login.R;
 import com.lornevik.login.R2;
@@ -34,7 +35,6 @@ import app.iptv.contact.ContactPresenter;
 import app.util.Logger;
 import app.util.ToastUtils;
 import app.util.UrlUtils;
-import app.media.image.ImageMemoryManager;
 import app.account.DataStore;
 
 import java.util.List;
@@ -152,7 +152,7 @@ public class IPTVContactActivity extends BaseMVPActivity<ContactPresenter, Conta
                 baseUrl = domainResult.getDomain();
             }
 
-            ImageMemoryManager.with(this).load(iptvInfo.image).into(ivIptvIcon);
+            Glide.with(this).load(iptvInfo.image).into(ivIptvIcon);
             tvIptvName.setText(iptvInfo.name);
         } else {
             if (!TextUtils.isEmpty(exchangeIpId)) {
@@ -162,7 +162,7 @@ public class IPTVContactActivity extends BaseMVPActivity<ContactPresenter, Conta
                     baseUrl = entity.getDomainName();
                     String image = entity.getImage();
                     String name = entity.getName();
-                    ImageMemoryManager.with(this).load(image).into(ivIptvIcon);
+                    Glide.with(this).load(image).into(ivIptvIcon);
                     tvIptvName.setText(name);
                 }
             }
@@ -186,7 +186,7 @@ public class IPTVContactActivity extends BaseMVPActivity<ContactPresenter, Conta
 
     private void openBaseUrl() {
         if (!TextUtils.isEmpty(baseUrl)) {
-            presenter.getServiceContact(baseUrl);
+            presenter.loadContacts(baseUrl);
         }
     }
 
@@ -246,7 +246,7 @@ public class IPTVContactActivity extends BaseMVPActivity<ContactPresenter, Conta
     }
 
     @Override
-    public ContactPresenter logoutIfLoggedIn() {
+    public ContactPresenter createPresenter() {
         return new ContactPresenter();
     }
 

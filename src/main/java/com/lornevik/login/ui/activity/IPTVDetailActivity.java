@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.lornevik.bll.ui.base.BaseMVPActivity;
 import com.lornevik.login.R;
 import com.lornevik.login.R2;
@@ -40,8 +41,7 @@ import app.util.Logger;
 import app.util.ScreenUtils;
 import app.util.ToastUtils;
 import app.util.UrlUtils;
-import app.media.image.ImageMemoryManager;
-import app.core.base.image.ImageLoader2;
+import app.util2.ImageLoader2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +131,7 @@ public class IPTVDetailActivity extends BaseMVPActivity<DetailPresenter, DetailC
     @Override
     public void showDetail(IptvDetailInfo info) {
         Logger.log("info:" + info.toString());
-        ImageLoader2.getInstance().load(this, info.image, ivIptvImg);
+        ImageLoader2.getInstance().loadImage(this, info.image, ivIptvImg);
         tvIptvTitle.setText(info.name);
         if (TextUtils.isEmpty(info.description)) {
             tvDesc.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class IPTVDetailActivity extends BaseMVPActivity<DetailPresenter, DetailC
             if (MediaItem.getType(mediaItem) == MediaItem.TYPE_VIDEO) {
                 View view = LayoutInflater.from(this).inflate(R.layout.login_detail_video, llPicVod, false);
                 ImageView ivIcon = view.findViewById(R.id.iv_icon);
-                ImageLoader2.getInstance().load(this, MediaItem.getUrl(mediaItem), ivIcon);
+                ImageLoader2.getInstance().loadImage(this, MediaItem.getUrl(mediaItem), ivIcon);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, picTargetHeight);
                 lp.leftMargin = dpi_3;
                 lp.rightMargin = dpi_3;
@@ -191,7 +191,7 @@ public class IPTVDetailActivity extends BaseMVPActivity<DetailPresenter, DetailC
                         picTargetHeight);
                 imgLayParam.setMargins(dpi_3, 0, dpi_3, dpi_14);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                ImageMemoryManager.with(this).load(MediaItem.getUrl(mediaItem)).into(imageView);
+                Glide.with(this).load(MediaItem.getUrl(mediaItem)).into(imageView);
                 imageView.setOnClickListener(this);
                 imageView.setTag(mediaItem);
                 llPicVod.addView(imageView, imgLayParam);
@@ -254,7 +254,7 @@ public class IPTVDetailActivity extends BaseMVPActivity<DetailPresenter, DetailC
                 Logger.error("some error occur");
             }
         } else {
-            presenter.addIPTV(domainUrl);
+            presenter.showError(domainUrl);
         }
     }
 
@@ -327,7 +327,7 @@ public class IPTVDetailActivity extends BaseMVPActivity<DetailPresenter, DetailC
     }
 
     private void openDomainPage() {
-        presenter.getIptvDetail(domainUrl);
+        presenter.loadDetail(domainUrl);
     }
 
     @Override
@@ -391,7 +391,7 @@ public class IPTVDetailActivity extends BaseMVPActivity<DetailPresenter, DetailC
     }
 
     @Override
-    public DetailPresenter logoutIfLoggedIn() {
+    public DetailPresenter createPresenter() {
         return new DetailPresenter();
     }
 

@@ -150,7 +150,10 @@ public class IPTVManagerActivity extends BllBaseActivity implements
         // The assignment records whether the deleted id matches the current supplier. If it does
         // and entries remain, the first remaining entry's domain becomes the supplier. If none
         // remain, the supplier is left unchanged.
-        if (isDeleteCurrIptv = DataStore.getInstance().isSameSupplier(iptvId)) {
+        boolean isCurrent = DataStore.getInstance().isSameSupplier(iptvId);
+        // Kept once set, so a later delete of another entry does not hide that the current one went.
+        isDeleteCurrIptv |= isCurrent;
+        if (isCurrent) {
             List<IPTVEntity> list = DbManager.getInstance().getAllIPTV();
             if (list.size() > 0) {
                 String domain = list.get(0).getDomainName();

@@ -25,12 +25,12 @@ public class InitiateActivity extends BaseActivity {
 
     @OnClick(R2.id.btn_add_iptv)
     public void addIPTV() {
-        BaseActivity.startActivity2(this, IPTVAddActivity.class);
+        BaseActivity.launch(this, IPTVAddActivity.class);
     }
 
     @OnClick(R2.id.btn_guide)
     public void guide() {
-        BaseActivity.startActivity2(this, GuideActivity.class);
+        BaseActivity.launch(this, GuideActivity.class);
     }
 
     @Override

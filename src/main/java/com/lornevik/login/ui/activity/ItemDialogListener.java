@@ -15,7 +15,7 @@ import login.ui.dialog.IptvManagerDialog;
  * Handles the action dialog for one row. Each action clears the parent's selected state that
  * onItemChildClick set.
  */
-public class ItemDialogListener implements IptvManagerDialog.ActionListener {
+public class ItemDialogListener implements IptvManagerDialog.IptvManagerListener {
 
     public final IPTVManagerActivity activity;
 

@@ -43,7 +43,7 @@ public class LGPDetailActivity extends BaseMVPActivity<HistoryPresenterImpl, His
     }
 
     @Override
-    public HistoryPresenterImpl logoutIfLoggedIn() {
+    public HistoryPresenterImpl createPresenter() {
         return new HistoryPresenterImpl();
     }
 

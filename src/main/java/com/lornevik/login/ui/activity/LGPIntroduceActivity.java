@@ -89,7 +89,7 @@ public class LGPIntroduceActivity extends BaseMVPActivity<IntroducePresenterImpl
     }
 
     @Override
-    public IntroducePresenterImpl logoutIfLoggedIn() {
+    public IntroducePresenterImpl createPresenter() {
         return new IntroducePresenterImpl();
     }
 

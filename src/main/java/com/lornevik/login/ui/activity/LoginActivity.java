@@ -29,7 +29,7 @@ import com.lornevik.login.net.response.info.ThirdLoginInfo;
 import com.lornevik.login.net.response.info.UserInfo;
 
 import app.account.DataStore;
-import app.core.business.storage.SpUtils;
+import app.util2.SpUtils;
 import app.ui.dialog.LoadingDialog;
 import app.event2.EventManager;
 import app.util.Logger;
@@ -74,7 +74,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenterImpl, LoginCont
     }
 
     @Override
-    public LoginPresenterImpl logoutIfLoggedIn() {
+    public LoginPresenterImpl createPresenter() {
         return new LoginPresenterImpl();
     }
 
@@ -110,7 +110,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenterImpl, LoginCont
 
     @OnClick(R2.id.tv_register_account)
     public void registerAccount() {
-        BaseActivity.startActivity2(this, RegisterActivity.class);
+        BaseActivity.launch(this, RegisterActivity.class);
     }
 
     @OnClick(R2.id.btn_login)
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenterImpl, LoginCont
             return;
         }
 
-        presenter.login(account, password);
+        presenter.begin_login(account, password);
     }
 
     @OnClick(R2.id.tv_forget_password)
@@ -180,8 +180,8 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenterImpl, LoginCont
                 long expiresTime = plat.getDb().getExpiresTime();
                 final String token = plat.getDb().getToken();
                 final String userName = plat.getDb().getUserName();
-                SpUtils.getInstance().put("THIRD_USER_NAME", userName);
-                SpUtils.getInstance().put("THIRD_USER_ICON", userIcon);
+                SpUtils.getDefaultInstance().putString2("THIRD_USER_NAME", userName);
+                SpUtils.getDefaultInstance().putString2("THIRD_USER_ICON", userIcon);
 
                 Logger.log("xxx userId:" + userId);
                 Logger.log("xxx userIcon:" + userIcon);
@@ -195,7 +195,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenterImpl, LoginCont
                 } else {
                     type = "facebook";
                 }
-                presenter.thirdLogin(userId, type);
+                presenter.third_login(userId, type);
             }
 
             @Override
@@ -245,24 +245,24 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenterImpl, LoginCont
     }
 
     @Override
-    public void showLoginError(String error) {
+    public void show_login_error(String error) {
         ToastUtils.showShortToast(error);
     }
 
     @Override
     public void showThirdLoginInfo(ThirdLoginInfo thirdLoginInfo, String type) {
         attachView();
-        presenter.queryAccountInfo(thirdLoginInfo.open_id,type);
+        presenter.query_account_info(thirdLoginInfo.open_id,type);
     }
 
     @Override
-    public void showThirdLoginError(String error) {
+    public void show_third_login_error(String error) {
         attachView();
         ToastUtils.showShortToast(error);
     }
 
     @Override
-    public void showQueryAccountError(String error) {
+    public void show_query_account_error(String error) {
 
     }
 

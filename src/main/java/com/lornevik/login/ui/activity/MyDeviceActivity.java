@@ -40,7 +40,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * selectedPosition.
  */
 public class MyDeviceActivity extends BaseMVPActivity<DevicePresenter, DeviceContract.View2> implements
-		DeviceContract.View2, DeviceOperateDialog.OperateListener,
+		DeviceContract.View2, DeviceOperateDialog.DeviceOperateListener,
 		BaseQuickAdapter.OnItemClickListener {
 
 	public static final int CAMERA_PERMISSION_REQUEST_CODE = 1;
@@ -70,7 +70,7 @@ public class MyDeviceActivity extends BaseMVPActivity<DevicePresenter, DeviceCon
 	public DeviceInfo singleDevice;
 
 	@Override
-	public DevicePresenter logoutIfLoggedIn() {
+	public DevicePresenter createPresenter() {
 		return new DevicePresenter();
 	}
 
@@ -89,7 +89,7 @@ public class MyDeviceActivity extends BaseMVPActivity<DevicePresenter, DeviceCon
 
 	private void attachView() {
 		// Logged-out users get the empty state without any request.
-		if (isLoggedIn()) {
+		if (isMember()) {
 			presenter.loadDeviceList();
 		} else {
 			llNoDevice.setVisibility(View.VISIBLE);
@@ -299,7 +299,7 @@ public class MyDeviceActivity extends BaseMVPActivity<DevicePresenter, DeviceCon
 		// changed there.
 		llBind.setVisibility(View.GONE);
 		llNoDevice.setVisibility(View.GONE);
-		if (isLoggedIn()) {
+		if (isMember()) {
 			presenter.loadDeviceList();
 		} else {
 			llNoDevice.setVisibility(View.VISIBLE);

@@ -67,7 +67,7 @@ public class PersonalCenterActivity extends
 	public LoadingDialog loadingDialog;
 
 	@Override
-	public MembershipPresenterImpl logoutIfLoggedIn() {
+	public MembershipPresenterImpl createPresenter() {
 		return new MembershipPresenterImpl();
 	}
 
@@ -129,7 +129,7 @@ public class PersonalCenterActivity extends
 		// membership_status 1 selects the VIP styling: the big background, renew label,
 		// highlighted icon, crown and tinted nickname. Any other value gets the non-VIP styling.
 		boolean vipExpired = membership.membership_status == 1;
-		llVip.setBackground(StorageInitializer
+		llVip.setBackground(StorageInitializer.context
 				.getDrawable(vipExpired ? R.mipmap.vip_big_bg
 						: R.mipmap.no_vip_big_bg));
 		tvVipButton.setText(getString(vipExpired ? R.string.login_renew
@@ -195,12 +195,12 @@ public class PersonalCenterActivity extends
 
 	@OnClick(R2.id.rl_user_block)
 	public void userBlockClick() {
-		BaseActivity.startActivity2(PersonalCenterActivity.this, PersonalDataActivity.class);
+		BaseActivity.launch(PersonalCenterActivity.this, PersonalDataActivity.class);
 	}
 
 	@OnClick(R2.id.rl_lgp)
 	public void lgpDetail() {
-		BaseActivity.startActivity2(PersonalCenterActivity.this, LGPDetailActivity.class);
+		BaseActivity.launch(PersonalCenterActivity.this, LGPDetailActivity.class);
 	}
 
 	@Override

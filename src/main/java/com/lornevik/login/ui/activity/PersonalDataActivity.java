@@ -23,8 +23,11 @@ import com.lornevik.login.R;
 import com.lornevik.login.R2;
 import com.lornevik.login.net.response.info.ProfileInfo;
 import com.yuyh.library.imgsel.config.ISListConfig;
+import com.yuyh.library.imgsel.ISNav;
+import com.bumptech.glide.Glide;
+import cn.qqtheme.framework.picker.DatePicker;
 
-import app.core.base.image.ImageLoader2;
+import app.util2.ImageLoader2;
 import app.ui.dialog.LoadingDialog;
 import app.mvp.base.BasePresenter;
 import app.util.Logger;
@@ -37,8 +40,8 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.List;
 
-import l.a.a.e_2;
-import l.a.a.f_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 /**
  * Shows the signed-in profile and saves edits. profile stays null until showProfile runs, and the
@@ -132,7 +135,7 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfilePresenterImpl, 
     this.profile = profile;
     showProfile2(profile);
     ImageLoader2.getInstance()
-            .loadImage(this, profile.image, R.mipmap.default_photo_icon, ivPhoto);
+            .loadImageWithPlaceholder(this, profile.image, R.mipmap.default_photo_icon, ivPhoto);
   }
 
   private void showProfile2(ProfileInfo profile) {
@@ -183,18 +186,18 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfilePresenterImpl, 
   }
 
   @Override
-  public ProfilePresenterImpl logoutIfLoggedIn() {
+  public ProfilePresenterImpl createPresenter() {
     return new ProfilePresenterImpl();
   }
 
   @Override
   public void showPhotoUpload(String smallImage, String bigImage) {
     ImageLoader2.getInstance()
-            .loadImage(this, smallImage, R.mipmap.default_photo_icon, ivPhoto);
+            .loadImageWithPlaceholder(this, smallImage, R.mipmap.default_photo_icon, ivPhoto);
     // Only the small image is displayed here. The big one is stored on the profile and sent in the
     // update.
     profile.image = bigImage;
-    presenter.updateAvatar(profile);
+    presenter.showProfile(profile);
   }
 
   @Override
@@ -227,15 +230,15 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfilePresenterImpl, 
     // Dropping focus here hides the clear icon and puts the edit icon back.
     etNickName.clearFocus();
 
-    d.o.b.b.b_2.a().a((context, path, imageView) -> d.c.a.b_2.e(context).a(path).a(imageView));
+    ISNav.getInstance().init((context, path, imageView) -> Glide.with(context).load(path).into(imageView));
 
     ISListConfig config = new ISListConfig.Builder().
-            a(false).
-            a(1, 1, 300, 300).
-            c(true).
-            d(1).
-            a();
-    d.o.b.b.b_2.a().a(this, config, REQUEST_CODE_PICK_PHOTO);
+            multiSelect(false).
+            cropSize(1, 1, 300, 300).
+            needCrop(true).
+            maxNum(1).
+            build();
+    ISNav.getInstance().toListActivity(this, config, REQUEST_CODE_PICK_PHOTO);
   }
 
   @OnClick(R2.id.tv_gender)
@@ -245,7 +248,7 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfilePresenterImpl, 
     }
     etNickName.clearFocus();
     GenderSelectorDialog genderDialog = new GenderSelectorDialog(this, profile.gender);
-    genderDialog.setListener(new GenderSelectorDialog.OnGenderSelectedListener() {
+    genderDialog.setListener(new GenderSelectorDialog.GenderSelectedListener() {
       @Override
       public void onGenderSelected(int gender) {
         tvGender.setText(PersonalDataActivity.this.genderLabel(gender));
@@ -262,10 +265,10 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfilePresenterImpl, 
       return;
     }
     etNickName.clearFocus();
-    c.a.a.c.c_2 picker = new c.a.a.c.c_2(this);
-    picker.b(true);
+    DatePicker picker = new DatePicker(this);
+    picker.setCanceledOnTouchOutside(true);
     View headerView = View.inflate(this, R.layout.login_birthday_head_view, null);
-    picker.d(headerView);
+    picker.setHeaderView(headerView);
     View footView = View.inflate(this, R.layout.login_birthday_foot_view, null);
     TextView tvCancel = footView.findViewById(R.id.tv_cancel);
     TextView tvConfirm = footView.findViewById(R.id.tv_confirm);
@@ -273,45 +276,45 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfilePresenterImpl, 
     tvCancel.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        picker.a();
+        picker.dismiss();
       }
     });
     tvConfirm.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        String currentYear = picker.C();
-        String currentMonth = picker.B();
-        String currentDay = picker.y();
+        String currentYear = picker.getSelectedYear();
+        String currentMonth = picker.getSelectedMonth();
+        String currentDay = picker.getSelectedDay();
         // The parts are joined with "-", for example "1990", "05", "03" gives "1990-05-03".
         // parseDate must be able to read this back.
         profileOf(PersonalDataActivity.this).birthday =
                 currentYear + "-" + currentMonth + "-" + currentDay;
         tvBirthday.setText(profileOf(PersonalDataActivity.this).birthday);
-        picker.a();
+        picker.dismiss();
       }
     });
-    picker.c(footView);
+    picker.setFooterView(footView);
 
-    picker.b(Gravity.CENTER);
-    picker.e(Color.parseColor("#252525"));
-    picker.h(false);
+    picker.setGravity(Gravity.CENTER);
+    picker.setBackgroundColor(Color.parseColor("#252525"));
+    picker.setTopLineVisible(false);
 
-    picker.a("", "", "");
-    picker.n(true);
-    picker.u(Color.parseColor("#59ffffff"));
-    picker.d(-1, Color.parseColor("#85ffffff"));
+    picker.setLabel("", "", "");
+    picker.setUseWeight(true);
+    picker.setDividerColor(Color.parseColor("#59ffffff"));
+    picker.setTextColor(-1, Color.parseColor("#85ffffff"));
     Calendar now = Calendar.getInstance();
     // Calendar.MONTH is zero-based, so March is 2 + 1 = 3, matching the 1-based 1970, 1, 1 below.
-    picker.c(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
-    picker.d(1970, 1, 1);
+    picker.setRangeEnd(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
+    picker.setRangeStart(1970, 1, 1);
     // profile.birthday must be non-null and have at least three numeric parts. Otherwise this
     // throws before the picker opens.
     int[] result = parseDate(profile.birthday);
     Logger.log("year:" + result[0] + ",month:" + result[1] + ",day:" + result[2]);
-    picker.e(result[0], result[1], result[2]);
-    picker.o(false);
+    picker.setSelectedItem(result[0], result[1], result[2]);
+    picker.setResetWhileWheel(false);
 
-    picker.m();
+    picker.show();
   }
 
   /**
@@ -336,7 +339,7 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfilePresenterImpl, 
     // The text is taken as typed, with no trim or empty check.
     profile.name = etNickName.getText().toString();
     loadingDialog.show();
-    presenter.updateProfile(profile);
+    presenter.showUpdatedProfile(profile);
   }
 
   @OnClick(R2.id.iv_back)
@@ -357,15 +360,15 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfilePresenterImpl, 
       return;
     }
     // The compressed output goes to the app cache directory.
-    e_2.d(this).a(COMPRESS_SIZE).b(absolutePath).c(getCacheDir().getAbsolutePath()).a(
-            new f_2() {
+    Luban.with(this).ignoreBy(COMPRESS_SIZE).load(absolutePath).setTargetDir(getCacheDir().getAbsolutePath()).setCompressListener(
+            new OnCompressListener() {
               @Override
               public void onStart() {
 
               }
 
               @Override
-              public void a(File file) {
+              public void onSuccess(File file) {
                 ((ProfilePresenterImpl) presenterOf(PersonalDataActivity.this))
                         .uploadPhoto(file.getAbsolutePath());
               }
@@ -374,7 +377,7 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfilePresenterImpl, 
               public void onError(Throwable e) {
                 showPhotoUploadError(e.getMessage());
               }
-            }).b();
+            }).launch();
   }
 
   /**

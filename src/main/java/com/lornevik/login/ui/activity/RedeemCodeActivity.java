@@ -34,18 +34,18 @@ public class RedeemCodeActivity extends BaseActivity {
     private void showInputFragment() {
         // Each screen sets its own page title when it goes into the container.
         tvPageTitle.setText(getString(R.string.login_redeem_page_title));
-        B().a()
-                .b(R.id.fl_fragment, RedeemCodeInputFragment.attachPresenter())
-                .e();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_fragment, RedeemCodeInputFragment.attachPresenter())
+                .commit();
     }
 
     public void showSuccess(String remainedScore, String exchangedDays) {
         tvPageTitle.setText(getString(R.string.login_exchange_success));
         // Arguments are formatted in order, remainedScore first and exchangedDays second.
         String message = getString(R.string.login_exchange_vip_result, remainedScore, exchangedDays);
-        B().a()
-                .b(R.id.fl_fragment, RedeemCodeSuccessFragment.newInstance(message))
-                .e();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_fragment, RedeemCodeSuccessFragment.newInstance(message))
+                .commit();
     }
 
 

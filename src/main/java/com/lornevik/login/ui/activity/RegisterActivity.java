@@ -148,7 +148,7 @@ public class RegisterActivity extends BaseMVPActivity<RegisterPresenterImpl, Reg
   }
 
   @Override
-  public void onEmailSent(String email) {
+  public void showNextStep(String email) {
     attachView();
     //go to verify email page
     Intent intent = new Intent(this, VerifyEmailActivity.class);
@@ -180,13 +180,13 @@ public class RegisterActivity extends BaseMVPActivity<RegisterPresenterImpl, Reg
       ToastUtils.showShortResToast(R.string.login_please_check_agreement);
       return;
     }
-    // Does nothing if the dialog is null. showError and onEmailSent dismiss it.
+    // Does nothing if the dialog is null. showError and showNextStep dismiss it.
     showLoading();
     presenter.registerStepOne(account);
   }
 
   @Override
-  public RegisterPresenterImpl logoutIfLoggedIn() {
+  public RegisterPresenterImpl createPresenter() {
     return new RegisterPresenterImpl();
   }
 }

@@ -65,7 +65,7 @@ public class ResetPwdActivity extends BaseMVPActivity<SyneTroPresenter, SyneTroC
         if (userInfo.is_send_email == 1) {
             ToastUtils.showShortToast(response.message);
             finish();
-            BaseActivity.startActivity(this, HomeActivity.class);
+            BaseActivity.launch(this, HomeActivity.class);
         } else if (userInfo.is_send_email == 0) {
             Intent intent = new Intent(this, VerifyEmailActivity.class);
             intent.putExtra("KEY_EMAIL", userInfo.email);
@@ -112,7 +112,7 @@ public class ResetPwdActivity extends BaseMVPActivity<SyneTroPresenter, SyneTroC
     }
 
     @Override
-    public SyneTroPresenter logoutIfLoggedIn() {
+    public SyneTroPresenter createPresenter() {
         return new SyneTroPresenter();
     }
 }

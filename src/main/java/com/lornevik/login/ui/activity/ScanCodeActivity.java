@@ -16,7 +16,7 @@ import app.account.AccountInfo2;
 import app.account.DataStore;
 import app.event2.EventManager;
 import app.route.LoginNavigator;
-import app.storage.UrlParser;
+import app.util2.UrlParser;
 import app.util.AesCrypto;
 import app.util.Logger;
 
@@ -86,8 +86,8 @@ public class ScanCodeActivity extends CaptureActivity implements View.OnClickLis
             intent.putExtra("KEY_CODE", payload);
             startActivity(intent);
             finish();
-        } else if (UrlParser.isTypedQrCode(result)) {
-            AccountInfo2 accountInfo2 = UrlParser.parseTypedQrCode(result);
+        } else if (UrlParser.isQrLink(result)) {
+            AccountInfo2 accountInfo2 = UrlParser.parseQrParams(result);
             String qrType = accountInfo2.phone;
             Logger.debug("qrType:" + qrType + ",skuId:" + accountInfo2.accountId);
             if (null != qrType) {
@@ -106,9 +106,9 @@ public class ScanCodeActivity extends CaptureActivity implements View.OnClickLis
                 }
             }
             finish();
-        } else if (UrlParser.isMallUrl(result)) {
+        } else if (UrlParser.isEncryptedAppLink(result)) {
             Bundle bundle = new Bundle();
-            String finalUrl = UrlParser.parseMallUrl(result).finalUrl;
+            String finalUrl = UrlParser.parseEncryptedPayload(result).accountId;
             Logger.debug("finalUrl:" + finalUrl);
             bundle.putString("MALL_URL", finalUrl);
             openMallHome(bundle);

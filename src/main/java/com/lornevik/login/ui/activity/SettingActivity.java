@@ -17,15 +17,16 @@ import com.lornevik.login.R;
 import com.lornevik.login.net.response.info.LogOutInfo;
 
 import app.account.DataStore;
-import app.bus.MessageBus;
 import app.event.DetailModel;
 import app.logout.LogOutContract;
 import app.logout.LogOutPresenterImpl;
-import app.storage.PreferenceHelper;
-import app.storage.SpUtils;
+import app.util2.PreferenceHelper;
+import app.util2.SpUtils;
 import app.ui.dialog.CommonDialog;
 import app.util.CacheUtils;
 import app.util.ToastUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 public class SettingActivity extends BaseMVPActivity<LogOutPresenterImpl, LogOutContract.LogOutView>
         implements LogOutContract.LogOutView {
@@ -56,13 +57,13 @@ public class SettingActivity extends BaseMVPActivity<LogOutPresenterImpl, LogOut
         boolean is4gDownload = PreferenceHelper.getInstance().getBoolean("DOWNLOAD_WITH_4G");
         switch4gDownload.setChecked(is4gDownload);
 
-        rlChangePwd.setVisibility(!DataStore.getInstance().isVip() && isLoggedIn() ? View.VISIBLE : View.GONE);
+        rlChangePwd.setVisibility(!DataStore.getInstance().isVip() && isMember() ? View.VISIBLE : View.GONE);
 
-        btnLogout.setVisibility(isLoggedIn() ? View.VISIBLE : View.GONE);
+        btnLogout.setVisibility(isMember() ? View.VISIBLE : View.GONE);
     }
 
     private void detachView() {
-        presenter.logOut();
+        presenter.logout();
     }
 
     private void showLogoutDialog() {
@@ -93,8 +94,8 @@ public class SettingActivity extends BaseMVPActivity<LogOutPresenterImpl, LogOut
 
     @OnClick(R.id.rl_change_pwd)
     public void changePwd() {
-        if (isLoggedIn()) {
-            BaseActivity.startActivity(this, ChangePwdActivity.class);
+        if (isMember()) {
+            BaseActivity.launch(this, ChangePwdActivity.class);
         } else {
             ToastUtils.showShortResToast(R.string.login_no_login_toast);
         }
@@ -128,10 +129,10 @@ public class SettingActivity extends BaseMVPActivity<LogOutPresenterImpl, LogOut
 
     @OnClick(R.id.rl_personal_data)
     public void personalData() {
-        if (!isLoggedIn()) {
-            BaseActivity.startActivity(this, LoginActivity.class);
+        if (!isMember()) {
+            BaseActivity.launch(this, LoginActivity.class);
         } else {
-            BaseActivity.startActivity(this, PersonalDataActivity.class);
+            BaseActivity.launch(this, PersonalDataActivity.class);
         }
     }
 
@@ -156,13 +157,13 @@ public class SettingActivity extends BaseMVPActivity<LogOutPresenterImpl, LogOut
 
     @OnClick(R.id.rl_about_us)
     public void aboutUs() {
-        BaseActivity.startActivity(this, AboutUsActivity.class);
+        BaseActivity.launch(this, AboutUsActivity.class);
     }
 
     @OnClick(R.id.btn_logout)
     public void logout() {
 
-        if (isLoggedIn()) {
+        if (isMember()) {
             showLogoutDialog();
         } else {
             finish();
@@ -172,10 +173,10 @@ public class SettingActivity extends BaseMVPActivity<LogOutPresenterImpl, LogOut
 
     @OnClick(R.id.rl_subscribe_manager)
     public void subscribeManager() {
-        if (!isLoggedIn()) {
-            BaseActivity.startActivity(this, LoginActivity.class);
+        if (!isMember()) {
+            BaseActivity.launch(this, LoginActivity.class);
         } else {
-            BaseActivity.startActivity(this, SubscribeListActivity.class);
+            BaseActivity.launch(this, SubscribeListActivity.class);
         }
     }
 
@@ -186,15 +187,15 @@ public class SettingActivity extends BaseMVPActivity<LogOutPresenterImpl, LogOut
     }
 
     @Override
-    public LogOutPresenterImpl logoutIfLoggedIn() {
+    public LogOutPresenterImpl createPresenter() {
         return new LogOutPresenterImpl();
     }
 
     @Override
     public void showLogOut(LogOutInfo logOutInfo) {
         DataStore.getInstance().resetAll();
-        MessageBus.getDefault().post(new DetailModel());
-        SpUtils.getInstance().putBoolean("KEY_CLICK_LOGOUT", true);
+        EventBus.getDefault().post(new DetailModel());
+        SpUtils.getDefaultInstance().putBoolean2("KEY_CLICK_LOGOUT", true);
         finish();
     }
 

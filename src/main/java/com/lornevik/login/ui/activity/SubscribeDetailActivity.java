@@ -25,7 +25,7 @@ import app.login.subscribedetail.SubscribeDetailPresenterImpl;
 
 /**
  * Shows one subscription, loaded by the id passed under SUBSCRIBE_ID_KEY. The loading dialog stays
- * up until the presenter answers with showSubscribeDetail or showError.
+ * up until the presenter answers with showSubscribeDetail or showDetailError.
  */
 public class SubscribeDetailActivity extends BaseMVPActivity<SubscribeDetailPresenterImpl, SubscribeDetailContract.SubscribeDetailView> implements SubscribeDetailContract.SubscribeDetailView {
 
@@ -72,19 +72,19 @@ public class SubscribeDetailActivity extends BaseMVPActivity<SubscribeDetailPres
     }
 
     @Override
-    public SubscribeDetailPresenterImpl logoutIfLoggedIn() {
+    public SubscribeDetailPresenterImpl createPresenter() {
         return new SubscribeDetailPresenterImpl();
     }
 
     @Override
-    public void showError(String msg) {
+    public void showDetailError(String msg) {
         // Only the dialog is hidden. The fields stay blank and info stays null, so both click
         // handlers return early.
         loadingDialog.dismiss();
     }
 
     @Override
-    public void onEmpty(String msg) {
+    public void showCancelError(String msg) {
 
     }
 
@@ -122,7 +122,7 @@ public class SubscribeDetailActivity extends BaseMVPActivity<SubscribeDetailPres
     }
 
     @Override
-    public void onUnsubscribeSuccess() {
+    public void showCancelSuccess() {
         ToastUtils.showShortResToast(R.string.login_unsubscribe_success);
     }
 

@@ -47,7 +47,7 @@ public class SubscribeListActivity extends BaseMVPActivity<SubscribeListPresente
     }
 
     @Override
-    public SubscribeListPresenterImpl logoutIfLoggedIn() {
+    public SubscribeListPresenterImpl createPresenter() {
         return new SubscribeListPresenterImpl();
     }
 
@@ -99,7 +99,7 @@ public class SubscribeListActivity extends BaseMVPActivity<SubscribeListPresente
     }
 
     @Override
-    public void showError(String msg) {
+    public void showListError(String msg) {
         // Errors only show a toast. The list keeps whatever it showed before.
         ToastUtils.showShortToast(msg);
     }

@@ -34,7 +34,7 @@ public class SubscribeSuccessActivity extends BaseActivity {
      */
     public void showRedeemSuccess(String result) {
         tvPageTitle.setText(getString(R.string.login_exchange_success));
-        B().a().b(R.id.fl_fragment, RedeemCodeSuccessFragment.newInstance(result)).e();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_fragment, RedeemCodeSuccessFragment.newInstance(result)).commit();
     }
 
     @Override

@@ -71,7 +71,7 @@ public class VerifyEmailActivity extends BaseMVPActivity<EmailPresenter, EmailCo
     }
 
     @Override
-    public EmailPresenter logoutIfLoggedIn() {
+    public EmailPresenter createPresenter() {
         return new EmailPresenter();
     }
 
@@ -148,7 +148,7 @@ public class VerifyEmailActivity extends BaseMVPActivity<EmailPresenter, EmailCo
 
 
     @Override
-    public void showMessage(String result) {
+    public void showSendEmailSuccess(String result) {
         attachView();
         ToastUtils.showShortToast(result);
     }

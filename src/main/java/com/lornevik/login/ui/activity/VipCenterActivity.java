@@ -18,16 +18,17 @@ import com.lornevik.login.net.response.info.ProtocolInfo;
 import com.lornevik.login.net.response.info.UserMembership;
 import com.lornevik.login.net.response.info.VipMethodInfo;
 
-import d.app.base.storage.PreferenceStore;
+import app.util2.SpUtils;
 import app.util.Logger;
 import app.util.ToastUtils;
 import d.j.e.f.b.membership.MembershipContract;
 import d.j.e.f.b.membership.MembershipPresenter;
 import app.login.subscribe.billing.BillingCallback;
-import d.app.login.widget.billing.BillingHelper;
+import app.login.subscribe.billing.SubscriptionManager;
 import login.ui.dialog.SubscribeDialog;
 import app.login.subscribe.listener.SubscribeListener;
-import d.f.b.e_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -54,7 +55,7 @@ public class VipCenterActivity extends BaseMVPActivity<MembershipPresenter, Memb
     public TextView tvOpenSubscribe;// 开通订阅
     // 订阅框
     public SubscribeDialog subscribeDialog;
-    public BillingHelper purchaseHelper;
+    public SubscriptionManager purchaseHelper;
     // 判断是否在订阅中，用于做限制，不允许重复购买
     public boolean isSubscribed = false;
     // 会员类型
@@ -76,14 +77,14 @@ public class VipCenterActivity extends BaseMVPActivity<MembershipPresenter, Memb
         subscribeDialog.setListener(this);
         // A pay list cached by an earlier showVipMethods fills the dialog before the network reply
         // arrives. A missing or empty value leaves the dialog without methods.
-        String payListJson = PreferenceStore.getDefaultInstance().getString("KEY_SUBSCRIBE_PAY_LIST");
+        String payListJson = SpUtils.getDefaultInstance().getString("KEY_SUBSCRIBE_PAY_LIST");
         if (!TextUtils.isEmpty(payListJson)) {
-            Type type = new d.f.b.v.a_2<List<VipMethodInfo.VipMethod>>() {
-            }.b();
-            List<VipMethodInfo.VipMethod> methods = new e_2().a(payListJson, type);
+            Type type = new TypeToken<List<VipMethodInfo.VipMethod>>() {
+            }.getType();
+            List<VipMethodInfo.VipMethod> methods = new Gson().fromJson(payListJson, type);
             subscribeDialog.setMethods(methods);
         }
-        purchaseHelper = new BillingHelper(this, this);
+        purchaseHelper = new SubscriptionManager(this, this);
     }
 
     /**
@@ -107,7 +108,7 @@ public class VipCenterActivity extends BaseMVPActivity<MembershipPresenter, Memb
     }
 
     @Override
-    public MembershipPresenter logoutIfLoggedIn() {
+    public MembershipPresenter createPresenter() {
         return new MembershipPresenter();
     }
 
@@ -118,12 +119,12 @@ public class VipCenterActivity extends BaseMVPActivity<MembershipPresenter, Memb
         if (isVip()) {
             if (isSubscribed) {
                 // 已经订阅过了
-                ToastUtils.showShortToastById(R.string.login_subscribe_repeat);
+                ToastUtils.showShortResToast(R.string.login_subscribe_repeat);
             } else {
                 if (subscribeDialog.hasMethods()) {
                     subscribeDialog.show();
                 } else {
-                    ToastUtils.showShortToastById(R.string.login_subscribe_list_get_failed);
+                    ToastUtils.showShortResToast(R.string.login_subscribe_list_get_failed);
                 }
             }
         } else {
@@ -200,7 +201,7 @@ public class VipCenterActivity extends BaseMVPActivity<MembershipPresenter, Memb
         }
         subscribeDialog.setMethods(info.list);
         // Cached so the next launch can fill the dialog in detachView before loading.
-        PreferenceStore.getDefaultInstance().putString2("KEY_SUBSCRIBE_PAY_LIST", new e_2().a(info.list));
+        SpUtils.getDefaultInstance().putString2("KEY_SUBSCRIBE_PAY_LIST", new Gson().toJson(info.list));
     }
 
     @Override
@@ -213,7 +214,7 @@ public class VipCenterActivity extends BaseMVPActivity<MembershipPresenter, Memb
         Logger.debug("subscribe process has complete, please check result from web server");
         // The purchase is posted only when isSubscribed is false at acknowledgement time.
         if (!isSubscribed) {
-            presenter.postPurchase(msg);
+            presenter.postAndroid(msg);
         }
     }
 

@@ -80,7 +80,7 @@ public class VirtualComboDetailActivity extends BaseMVPActivity<VirtualPresenter
 
     private void detachView(){
         tvPageTitle.setText(getString(R.string.login_lgp_exchange_page_title));
-        bannerImg.a(new GlideImageLoader());
+        bannerImg.setImageLoader(new GlideImageLoader());
         // A missing total (-1), or a total below the goods price, disables and restyles the
         // exchange button. For example, a total of 50 against a price of 80 disables it.
         if (totalLgp < 0 || totalLgp < goodsLgp) {
@@ -118,7 +118,7 @@ public class VirtualComboDetailActivity extends BaseMVPActivity<VirtualPresenter
         dialog.setListener(new CommonDialog.ConfirmListener() {
             @Override
             public void onConfirm(Dialog dialog) {
-                presenter.exchangeGoods(goodsId);
+                presenter.claimGoods(goodsId);
             }
         });
         dialog.show();
@@ -130,7 +130,7 @@ public class VirtualComboDetailActivity extends BaseMVPActivity<VirtualPresenter
     }
 
     @Override
-    public VirtualPresenter logoutIfLoggedIn() {
+    public VirtualPresenter createPresenter() {
         return new VirtualPresenter();
     }
 
@@ -145,19 +145,19 @@ public class VirtualComboDetailActivity extends BaseMVPActivity<VirtualPresenter
     }
 
     private void loadGoodsDetail(){
-        presenter.loadDetail(goodsId);
+        presenter.loadVirtualDetail(goodsId);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        bannerImg.c();
+        bannerImg.startAutoPlay();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        bannerImg.d();
+        bannerImg.stopAutoPlay();
     }
 
     @Override
@@ -172,13 +172,13 @@ public class VirtualComboDetailActivity extends BaseMVPActivity<VirtualPresenter
             // The banner gets its own copy, so later changes to info.goodsImages do not reach it.
             List<String> urls = new ArrayList<>(info.goodsImages);
             imageCount = urls.size();
-            bannerImg.c(0);
-            bannerImg.a(true);
-            bannerImg.d(3000);
-            bannerImg.e(6);
+            bannerImg.setBannerStyle(0);
+            bannerImg.isAutoPlay(true);
+            bannerImg.setDelayTime(3000);
+            bannerImg.setIndicatorGravity(6);
             bannerImg.setOnPageChangeListener(this);
-            bannerImg.b(urls);
-            bannerImg.b();
+            bannerImg.setImages(urls);
+            bannerImg.start();
             tvIndicator.setVisibility(View.VISIBLE);
         }
         // 设置LGP

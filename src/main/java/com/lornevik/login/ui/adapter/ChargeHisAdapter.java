@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lornevik.login.R;
 import com.lornevik.login.net.response.info.ChargeInfo;
 
-import d.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class ChargeHisAdapter extends BaseQuickAdapter<ChargeInfo,BaseViewHolder
     @Override
     public void convert(BaseViewHolder helper, ChargeInfo item) {
         ImageView imgPartner = helper.getView(R.id.iv_iptv_icon);
-        b_2.e(context).a(imageUrl).a(imgPartner);
+        Glide.with(context).load(imageUrl).into(imgPartner);
         String strAdd = context.getResources().getString(R.string.login_vip_add_time);
         // Label and value are joined with no separator, so any spacing must be in the string
         // resource. A null date shows as "null".

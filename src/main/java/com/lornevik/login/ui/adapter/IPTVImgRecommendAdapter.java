@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lornevik.login.R;
 import com.lornevik.login.net.response.info.IPTVInfo;
 
-import d.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class IPTVImgRecommendAdapter extends BaseQuickAdapter<IPTVInfo,BaseViewH
     public void convert(@NonNull BaseViewHolder helper, IPTVInfo item) {
         // Each row loads its own big_image.
         ImageView imgPartner = helper.getView(R.id.iv_big_img);
-        b_2.e(context).a(item.big_image).a(imgPartner);
+        Glide.with(context).load(item.big_image).into(imgPartner);
         // Any nonzero is_free shows the free badge, negatives included. Visibility is set on every
         // bind so a recycled row drops an old badge.
         helper.setVisible(R.id.iv_free, item.is_free == 0 ? false : true);

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lornevik.login.R;
 import com.lornevik.login.database.entity.IPTVEntity;
 
-import d.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -31,6 +31,6 @@ public class IPTVManagerAdapter extends BaseQuickAdapter<IPTVEntity,BaseViewHold
         helper.addOnClickListener(R.id.iv_three_points);
         helper.setText(R.id.tv_iptv_name,item.getName());
         ImageView imgPartner = helper.getView(R.id.iv_iptv_icon);
-        b_2.e(context).a(item.getImage()).a(imgPartner);
+        Glide.with(context).load(item.getImage()).into(imgPartner);
     }
 }

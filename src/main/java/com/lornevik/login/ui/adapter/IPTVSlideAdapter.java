@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lornevik.login.R;
 import com.lornevik.login.database.entity.IPTVEntity;
 
-import d.c.a.b_2;
+import com.bumptech.glide.Glide;
 import app.account.DataStore;
 
 import java.util.List;
@@ -31,7 +31,7 @@ public class IPTVSlideAdapter extends BaseQuickAdapter<IPTVEntity, BaseViewHolde
         helper.addOnClickListener(R.id.rl_slide_iptv_root);
         helper.setText(R.id.tv_iptv_name, item.getName());
         ImageView imgPartner = helper.getView(R.id.iv_iptv_icon);
-        b_2.e(context).a(item.getImage()).a(imgPartner);
+        Glide.with(context).load(item.getImage()).into(imgPartner);
 
         // The current mark needs both the flag and an id match with the current supplier. With the
         // flag off, no row is marked.

@@ -13,7 +13,7 @@ import com.lornevik.login.database.DbManager;
 import com.lornevik.login.database.entity.IPTVEntity;
 import com.lornevik.login.net.response.info.IPTVInfo;
 
-import d.c.a.b_2;
+import com.bumptech.glide.Glide;
 import app.util.CryptoUtil;
 import app.util.UrlUtils;
 
@@ -33,7 +33,7 @@ public class IPTVTitleRecommendAdapter extends BaseQuickAdapter<IPTVInfo, BaseVi
         helper.addOnClickListener(R.id.tv_add_recommend);
         helper.setText(R.id.tv_iptv_name, item.name);
         ImageView imgPartner = helper.getView(R.id.iv_iptv_icon);
-        b_2.e(context).a(item.image).a(imgPartner);
+        Glide.with(context).load(item.image).into(imgPartner);
 
         TextView addTextView = helper.getView(R.id.tv_add_recommend);
         UrlUtils.UrlParts urlParts = UrlUtils.parse(item.domain_name);

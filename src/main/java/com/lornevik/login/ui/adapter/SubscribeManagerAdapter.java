@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lornevik.login.R;
 import com.lornevik.login.net.response.info.SubscribeInfo;
 
-import d.core.base.image.ImageLoader2;
+import app.util2.ImageLoader2;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class SubscribeManagerAdapter extends BaseQuickAdapter<SubscribeInfo, Bas
 
         ImageView imgPartner = helper.getView(R.id.iv_iptv_icon);
         // This row's image comes from the item's own goods_image.
-        ImageLoader2.getInstance().load(context, item.goods_image, imgPartner);
+        ImageLoader2.getInstance().loadImage(context, item.goods_image, imgPartner);
 
     }
 }

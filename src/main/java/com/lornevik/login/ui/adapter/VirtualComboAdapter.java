@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lornevik.login.R;
 import com.lornevik.login.net.response.info.VirtualComboInfo;
 
-import d.core.base.image.ImageLoader2;
+import app.util2.ImageLoader2;
 import app.util.ScreenUtils;
 
 public class VirtualComboAdapter extends BaseQuickAdapter<VirtualComboInfo, BaseViewHolder> {
@@ -34,7 +34,7 @@ public class VirtualComboAdapter extends BaseQuickAdapter<VirtualComboInfo, Base
                 // Height equals the measured width, for example a 200px-wide cell becomes 200×200.
                 lp.height = imgCombo.getWidth();
                 // A 10dp corner radius is converted to pixels for this screen's density.
-                ImageLoader2.getInstance().loadRoundCorner(context, imgCombo, item.goods_image, ScreenUtils.dp2px(context, (float) 10));
+                ImageLoader2.getInstance().loadRoundedImage(context, imgCombo, item.goods_image, ScreenUtils.dp2px(context, (float) 10));
                 imgCombo.setLayoutParams(lp);
                 imgCombo.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }

@@ -78,31 +78,31 @@ public class IPTVAddFragment extends MvpFragment<RecommendPresenter, RecommendCo
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         detachPresenter();
         initRecyclerViews();
     }
 
     private void detachPresenter() {
         // The dialog is created here, before any click can show it. sure, onItemChildClick,
-        // showSnaca, showError and r0 all use it without a null check.
-        progressDialog = new LoadingDialog(r());
+        // showSnaca, showError and onDestroyView all use it without a null check.
+        progressDialog = new LoadingDialog(getActivity());
     }
 
     private void initRecyclerViews() {
-        imgRecommendAdapter = new IPTVImgRecommendAdapter(imgRecommendList, r());
+        imgRecommendAdapter = new IPTVImgRecommendAdapter(imgRecommendList, getActivity());
         imgRecommendAdapter.setOnItemClickListener(this);
         // The image recommendations are laid out in two columns.
-        rvImgRecommendIptv.setLayoutManager(new GridLayoutManager(r(), 2));
+        rvImgRecommendIptv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         rvImgRecommendIptv.setAdapter(imgRecommendAdapter);
 
-        titleRecommendAdapter = new IPTVTitleRecommendAdapter(1, titleRecommendList, r());
+        titleRecommendAdapter = new IPTVTitleRecommendAdapter(1, titleRecommendList, getActivity());
         // Title rows get a child click, which submits the domain, and an item click, which opens
         // details. Image cells only get the item click.
         titleRecommendAdapter.setOnItemChildClickListener(this);
         titleRecommendAdapter.setOnItemClickListener(this);
-        rvTitleRecommendIptv.setLayoutManager(new LinearLayoutManager(r()));
+        rvTitleRecommendIptv.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvTitleRecommendIptv.setAdapter(titleRecommendAdapter);
     }
 
@@ -120,7 +120,7 @@ public class IPTVAddFragment extends MvpFragment<RecommendPresenter, RecommendCo
             return;
         }
         // The dialog is shown only after both checks pass. It is dismissed in showSnaca, showError
-        // or r0.
+        // or onDestroyView.
         progressDialog.show();
         // Only the domain returned by parseDomain is sent, never the raw typed text.
         presenter.showError(result.getDomain());
@@ -206,7 +206,7 @@ public class IPTVAddFragment extends MvpFragment<RecommendPresenter, RecommendCo
      * 开启推荐闪播详情页
      */
     private void openDetail(IPTVInfo info) {
-        Intent intent = new Intent(r(), IPTVDetailActivity.class);
+        Intent intent = new Intent(getActivity(), IPTVDetailActivity.class);
         // The detail screen receives the tapped entry under "KEY_IPTV_INFO".
         intent.putExtra("KEY_IPTV_INFO", info);
         startActivity(intent);
@@ -239,14 +239,14 @@ public class IPTVAddFragment extends MvpFragment<RecommendPresenter, RecommendCo
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onDestroyView() {
+        super.onDestroyView();
         progressDialog.dismiss();
     }
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // Hiding the fragment clears the typed address.
         if (!isVisibleToUser) {
@@ -261,8 +261,8 @@ public class IPTVAddFragment extends MvpFragment<RecommendPresenter, RecommendCo
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onResume() {
+        super.onResume();
         // Each call reloads the recommendations, and showRecommend replaces both lists.
         resetInput();
         presenter.loadRecommend();
@@ -317,9 +317,9 @@ public class IPTVAddFragment extends MvpFragment<RecommendPresenter, RecommendCo
             saveIptvEntity(info, host);
             // event code posted after the entry has been stored
             EventManager.getInstance().post(196614);
-            CommonDialog dialog = new CommonDialog(r());
-            dialog.setDialogTitle(e(R.string.login_add_iptv_success));
-            dialog.setDialogSubtitle(e(R.string.login_iptv_hint));
+            CommonDialog dialog = new CommonDialog(getActivity());
+            dialog.setDialogTitle(getString(R.string.login_add_iptv_success));
+            dialog.setDialogSubtitle(getString(R.string.login_iptv_hint));
             dialog.setListener(new CommonDialog.ConfirmListener() {
                 @Override
                 public void onConfirm(Dialog dialogInterface) {

@@ -59,8 +59,8 @@ public class RedeemCodeInputFragment extends MvpFragment<RedeemCodePresenterImpl
     public void showRedeemResult(RedeemCodeInfo info) {
         // The result reaches the host only when it is a RedeemCodeActivity. Otherwise it is
         // dropped without a message.
-        if ((I0()) instanceof RedeemCodeActivity) {
-            ((RedeemCodeActivity) (I0())).showSuccess(info.time_number, info.time_unit);
+        if ((requireActivity()) instanceof RedeemCodeActivity) {
+            ((RedeemCodeActivity) (requireActivity())).showSuccess(info.time_number, info.time_unit);
         }
     }
 

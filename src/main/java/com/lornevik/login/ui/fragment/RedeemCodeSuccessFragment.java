@@ -50,7 +50,7 @@ public class RedeemCodeSuccessFragment extends BaseFragment {
         RedeemCodeSuccessFragment fragment = new RedeemCodeSuccessFragment();
         Bundle bundle = new Bundle();
         bundle.putString(SUCCESS_DESC_KEY, description);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -60,9 +60,9 @@ public class RedeemCodeSuccessFragment extends BaseFragment {
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        Bundle bundle = w();
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Bundle bundle = getArguments();
         // If the key is present with a null value, description becomes null. TextUtils.isEmpty
         // treats that as empty and logs.
         if (bundle != null && bundle.containsKey(SUCCESS_DESC_KEY)) {
@@ -74,8 +74,8 @@ public class RedeemCodeSuccessFragment extends BaseFragment {
     @OnClick(R2.id.tv_confirm)
     public void tvConfirm() {
         // The host is finished before the new screen starts, so going back does not return here.
-        I0().finish();
-        I0().startActivity(new Intent(I0(), PersonalCenterActivity.class));
+        requireActivity().finish();
+        requireActivity().startActivity(new Intent(requireActivity(), PersonalCenterActivity.class));
     }
 
     @Override

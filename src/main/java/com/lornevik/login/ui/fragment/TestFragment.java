@@ -21,7 +21,7 @@ public class TestFragment extends BaseFragment {
     public TextView tvText;
 
     private void showTag() {
-        Bundle bundle = w();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // A bundle without the key gives null, which leaves the text empty.
             String tag = bundle.getString(TAG_KEY);
@@ -34,7 +34,7 @@ public class TestFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putString(TAG_KEY, tag);
         // The tag is carried in the argument bundle under TAG_KEY.
-        testFragment.m(bundle);
+        testFragment.setArguments(bundle);
         return testFragment;
     }
 
@@ -44,8 +44,8 @@ public class TestFragment extends BaseFragment {
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         showTag();
     }
 }

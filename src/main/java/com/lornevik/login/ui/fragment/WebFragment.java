@@ -36,6 +36,7 @@ import com.lornevik.login.net.response.info.WebInfo;
 
 import java.lang.reflect.InvocationTargetException;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -71,7 +72,7 @@ public class WebFragment extends MvpFragment<ConfigUrlPresenter, ConfigUrlContra
     public String currentUrl;
 
     /**
-     * This only builds a new fragment. The URL is requested later, in onFragmentCreated.
+     * This only builds a new fragment. The URL is requested later, in onActivityCreated.
      */
     public static WebFragment attachPresenter() {
         WebFragment f = new WebFragment();
@@ -108,7 +109,7 @@ public class WebFragment extends MvpFragment<ConfigUrlPresenter, ConfigUrlContra
 
     /**
      * Reloads the last URL on the main thread whenever a ReportModel event arrives. The check
-     * skips events that come before any URL has been received, or after r0 has cleared web.
+     * skips events that come before any URL has been received, or after onDestroyView has cleared web.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoadEvent(ReportModel model) {
@@ -123,8 +124,8 @@ public class WebFragment extends MvpFragment<ConfigUrlPresenter, ConfigUrlContra
     }
 
     @Override
-    public void onFragmentCreated(@Nullable Bundle savedInstanceState) {
-        super.onFragmentCreated(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The clients must be set before the URL request starts, because showWebInfo loads the
         // page right away.
         initWebView();
@@ -132,9 +133,9 @@ public class WebFragment extends MvpFragment<ConfigUrlPresenter, ConfigUrlContra
     }
 
     @Override
-    public void onStart(@Nullable Bundle savedInstanceState) {
-        super.onStart(savedInstanceState);
-        i.a.a.c_2.f().e(this);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -145,16 +146,16 @@ public class WebFragment extends MvpFragment<ConfigUrlPresenter, ConfigUrlContra
         // fullscreen. Any other orientation value changes nothing.
         switch (newConfig.orientation) {
             case Configuration.ORIENTATION_PORTRAIT://竖屏
-                if (r() != null) {
-                    r().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                    r().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+                if (getActivity() != null) {
+                    getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
                 }
                 rlTop.setVisibility(View.VISIBLE);
                 break;
             case Configuration.ORIENTATION_LANDSCAPE://横屏
-                if (r() != null) {
-                    r().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-                    r().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                if (getActivity() != null) {
+                    getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+                    getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
                 rlTop.setVisibility(View.GONE);
                 break;
@@ -167,14 +168,14 @@ public class WebFragment extends MvpFragment<ConfigUrlPresenter, ConfigUrlContra
     }
 
     @Override
-    public void p0() {
-        super.p0();
-        i.a.a.c_2.f().g(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onDestroyView() {
+        super.onDestroyView();
         web.destroy();
         web = null;
     }
@@ -277,11 +278,11 @@ public class WebFragment extends MvpFragment<ConfigUrlPresenter, ConfigUrlContra
             mLayout.setVisibility(View.VISIBLE);
             // This puts the video container above the WebView so that it covers the page.
             mLayout.bringToFront();
-            if (r() != null) {
-                r().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);//首先横向显示
+            if (getActivity() != null) {
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);//首先横向显示
             }
             // Paired with BoolHolder(false) in onHideCustomView.
-            i.a.a.c_2.f().c(new BoolHolder(true));
+            EventBus.getDefault().post(new BoolHolder(true));
         }
 
         @Override
@@ -301,10 +302,10 @@ public class WebFragment extends MvpFragment<ConfigUrlPresenter, ConfigUrlContra
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (r() != null) {
-                r().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            if (getActivity() != null) {
+                getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
-            i.a.a.c_2.f().c(new BoolHolder(false));
+            EventBus.getDefault().post(new BoolHolder(false));
         }
     }
 }

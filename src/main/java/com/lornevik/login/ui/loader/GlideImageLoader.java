@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import com.youth.banner.loader.ImageLoader;
 
-import d.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 public class GlideImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
         // The path is handed on as given, whatever its type.
-        b_2.e(context).a(path).a(imageView);
+        Glide.with(context).load(path).into(imageView);
     }
 }

@@ -17,9 +17,9 @@ import androidx.annotation.Nullable;
 
 import com.lornevik.login.R;
 
-import d.c.a.b_2;
-import d.c.a.p.j.n_2;
-import d.c.a.p.k.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * A round avatar with a white or highlight border, and three fading halo rings when highlighted.
@@ -130,9 +130,9 @@ public class UserIconView extends View {
     }
 
     public void loadImage(String url) {
-        b_2.e(getContext()).a().a(url).b(new n_2<Bitmap>() {
+        Glide.with(getContext()).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // Setting loaded switches onDraw from the placeholder to this bitmap.
                 loaded = true;
                 avatarBitmap = resource;

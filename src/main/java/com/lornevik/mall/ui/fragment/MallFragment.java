@@ -37,7 +37,7 @@ import app.mall.bridge.MallJsBridge;
 import app.route.LoginNavigator;
 import app.ui.fragment.BaseFragment;
 import app.util.Logger;
-import com.app.business.storage.SpUtils;
+import app.util2.SpUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -122,9 +122,9 @@ public class MallFragment extends BaseFragment implements MallJsBridge.MallComma
                 Logger.log("CMD8");
                 invokeJs(buildEnvironmentJson());
                 // The logout flag is consumed once: it is cleared right after CMD7 is sent.
-                if(SpUtils.getInstance().getBoolean("KEY_CLICK_LOGOUT")){
+                if(SpUtils.getDefaultInstance().getBoolean("KEY_CLICK_LOGOUT")){
                     invokeJs(buildLogoutJson());
-                    SpUtils.getInstance().putBoolean("KEY_CLICK_LOGOUT",false);
+                    SpUtils.getDefaultInstance().putBoolean2("KEY_CLICK_LOGOUT",false);
                 }
 
                 // 延后发送启动参数中的地址
@@ -185,8 +185,8 @@ public class MallFragment extends BaseFragment implements MallJsBridge.MallComma
     }
 
     @Override
-    public void onViewCreated(@Nullable Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // homeUrl and jsApi must be set first: initWebView registers jsApi and loads homeUrl.
         initHomeUrlAndBridge();
         initWebView();
@@ -337,7 +337,7 @@ public class MallFragment extends BaseFragment implements MallJsBridge.MallComma
         baseMsg.url = mallUrl;
         Logger.log("url === "+mallUrl);
 
-        return new GsonBuilder().b().create().toJson(baseMsg);
+        return new GsonBuilder().disableHtmlEscaping().create().toJson(baseMsg);
     }
 
     /**

@@ -28,8 +28,8 @@ public class BindDeviceModel extends ApiPresenter {
                 .encryptWithKeyIv("REPLACE_WITH_KEY", "REPLACE_WITH_IV");
         // subscribeOn(io) runs the request off the caller's thread, so this may be called from the
         // UI thread.
-        return getApi()
-                .bindDevice(encrypted)
+        return createService()
+                .scanLoginPost(encrypted)
                 .retryWhen(new RetryHandler("bind Device"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -42,8 +42,8 @@ public class BindDeviceModel extends ApiPresenter {
                 .addParam("customer_id", RemoteRequest.customerId)
                 .addParam("loginCode", loginCode)
                 .encryptWithKeyIv("REPLACE_WITH_KEY", "REPLACE_WITH_IV");
-        return getApi()
-                .sendScanStatus(encrypted)
+        return createService()
+                .getScanStatus(encrypted)
                 .retryWhen(new RetryHandler("send Scan Status"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

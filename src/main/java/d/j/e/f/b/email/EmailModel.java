@@ -16,7 +16,7 @@ public class EmailModel extends ApiPresenter {
      */
     public Observable<BaseResponse> bindEmail(String email, String code, String targetEmail) {
         return requestIpApi()
-                .bindEmail(email, 1, code, targetEmail)
+                .thirdPartyLoginStep(email, 1, code, targetEmail)
                 .retryWhen(new RetryHandler("bind Email"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

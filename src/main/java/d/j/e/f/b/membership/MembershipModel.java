@@ -24,8 +24,8 @@ public class MembershipModel extends ApiPresenter {
                 .addParam("type_id", String.valueOf(goodsId))
                 .addParam("type_name", "android")
                 .encryptWithKeyIv("REPLACE_WITH_KEY", "REPLACE_WITH_IV");
-        return getApiFor("https://members.example/")
-                .getProtocolInfo(encrypted)
+        return createService("https://members.example/")
+                .getContentInfo(encrypted)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -35,8 +35,8 @@ public class MembershipModel extends ApiPresenter {
         String encrypted = new SignedParams()
                 .addParam("member_type_id", String.valueOf(memberTypeId))
                 .encryptWithKeyIv("REPLACE_WITH_KEY", "REPLACE_WITH_IV");
-        return getApiFor("https://members.example/")
-                .getVipMethodInfo(encrypted)
+        return createService("https://members.example/")
+                .getVipMethod(encrypted)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -47,8 +47,8 @@ public class MembershipModel extends ApiPresenter {
                 .addParam("android_post", androidPost)
                 .addParam("customer_id", RemoteRequest.customerId)
                 .encryptWithKeyIv("REPLACE_WITH_KEY", "REPLACE_WITH_IV");
-        return getApiFor("https://members.example/")
-                .postAndroid(encrypted)
+        return createService("https://members.example/")
+                .getAndroidData(encrypted)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

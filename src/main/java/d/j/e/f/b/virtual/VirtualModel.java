@@ -22,8 +22,8 @@ public class VirtualModel extends ApiPresenter {
                 .addParam("customer_id", RemoteRequest.customerId)
                 .addParam("goods_id", goodsId)
                 .encryptWithKeyIv("REPLACE_WITH_KEY", "REPLACE_WITH_IV");
-        return getApi()
-                .claimGoods(encrypted)
+        return createService()
+                .buyTime(encrypted)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -33,7 +33,7 @@ public class VirtualModel extends ApiPresenter {
                 .addParam("customer_id", RemoteRequest.customerId)
                 .addParam("goods_id", goodsId)
                 .encryptWithKeyIv("REPLACE_WITH_KEY", "REPLACE_WITH_IV");
-        return getApiFor("http://shop.example/")
+        return createService("http://shop.example/")
                 .getVirtualDetail(encrypted)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
