@@ -14,7 +14,7 @@ for d in "$AAR"/*; do
   PKGS="$PKGS:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $RES \
-  -I /usr/share/android-framework-res/framework-res.apk -J "$GEN" --extra-packages "$PKGS" \
+  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk -J "$GEN" --extra-packages "$PKGS" \
   -F target/resources.ap_
 for p in com/lornevik/login com/lornevik/vod com/lornevik/live; do
   sed 's/public final class R {/public final class R2 {/' "$GEN/$p/R.java" > "$GEN/$p/R2.java"

@@ -84,7 +84,7 @@ public class CacheManager {
             Cache cacheP = cache;
             if(TextUtils.isEmpty(url)){
                 if (cacheP != null) {
-                    for (String key:cacheP.b()) {
+                    for (String key:cacheP.getKeys()) {
                         CacheUtil.remove(cacheP, key);
                     }
                 }

@@ -27,7 +27,7 @@ public class CacheDataSourceFactory implements DataSource.Factory {
         this.cache = cache;
 
         // 根据给定的userAgent创建DataSource.Factory
-        String userAgent = Util.c(context, context.getString(R.string.app_name));
+        String userAgent = Util.getUserAgent(context, context.getString(R.string.app_name));
         // One bandwidth meter goes to the HTTP factory and also, as its transfer listener, to the
         // scheme-dispatching factory.
         DefaultBandwidthMeter bandwidthMeter=new DefaultBandwidthMeter();

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import app.video.player.core.util.SegmentPathDecoder;
+import app.util.codec.TokenDecoder;
 
 import com.zoe.android.exoplayer2.upstream.AssetDataSource;
 import com.zoe.android.exoplayer2.upstream.ContentDataSource;
@@ -20,8 +20,6 @@ import com.zoe.android.exoplayer2.upstream.RawResourceDataSource;
 import com.zoe.android.exoplayer2.upstream.TransferListener;
 import com.zoe.android.exoplayer2.util.Assertions;
 import com.zoe.android.exoplayer2.util.Util;
-
-import d.p.a.a.u0.q;
 
 import java.io.IOException;
 import java.net.Proxy;
@@ -92,7 +90,7 @@ public class SchemeDataSource implements DataSource {
      */
     public SchemeDataSource(Context context, DataSource upstream) {
         appContext = context.getApplicationContext();
-        this.upstream = Assertions.a(upstream);
+        this.upstream = Assertions.checkNotNull(upstream);
         transferListeners = new ArrayList<>();
         // This instance has no proxy. open() still copies useProxy=false, proxyHost and the
         // default proxyType onto each spec.
@@ -101,7 +99,7 @@ public class SchemeDataSource implements DataSource {
 
     public SchemeDataSource(Context context, DataSource upstream,String host,int port, Proxy.Type type) {
         appContext = context.getApplicationContext();
-        this.upstream = Assertions.a(upstream);
+        this.upstream = Assertions.checkNotNull(upstream);
         transferListeners = new ArrayList<>();
         // open() copies these proxy settings onto every spec it opens, including a rewritten one.
         useProxy=true;
@@ -146,20 +144,21 @@ public class SchemeDataSource implements DataSource {
 
     @Override
     public long open(DataSpec dataSpec) throws IOException {
+        redirectedDataSpec = null;
         // The proxy fields are copied before any rewrite, so the caller's spec carries them even
         // when a rewritten spec is opened.
-        dataSpec.b=useProxy;
-        dataSpec.c=proxyHost;
-        dataSpec.d_4=proxyPort;
-        dataSpec.e=proxyType;
+        dataSpec.useProxy=useProxy;
+        dataSpec.proxyHost=proxyHost;
+        dataSpec.proxyPort=proxyPort;
+        dataSpec.proxyType=proxyType;
 
-        Assertions.b(currentSource == null);
-        String uriString = dataSpec.a.toString();
+        Assertions.checkState(currentSource == null);
+        String uriString = dataSpec.uri.toString();
         // A URI containing ".m3u8" anywhere is never rewritten.
         if(!TextUtils.isEmpty(uriString) && !uriString.contains(".m3u8")) {
-            if (dataSpec.a.getPath() != null && dataSpec.a.getLastPathSegment() != null) {
-                String path = dataSpec.a.getPath();
-                String lastPathSegment = dataSpec.a.getLastPathSegment();
+            if (dataSpec.uri.getPath() != null && dataSpec.uri.getLastPathSegment() != null) {
+                String path = dataSpec.uri.getPath();
+                String lastPathSegment = dataSpec.uri.getLastPathSegment();
                 // replace() removes every occurrence of the last segment and leaves the directory
                 // part. For example, "/a/b/XYZ" with segment "XYZ" gives "/a/b/".
                 String clearFileName = path.replace(lastPathSegment, "");
@@ -167,24 +166,24 @@ public class SchemeDataSource implements DataSource {
                 // it contains ".ts".
                 if (!uriString.contains(".ts")) {
                     try {
-                        String absolutePath = SegmentPathDecoder.decode(lastPathSegment);
+                        String absolutePath = TokenDecoder.decode(lastPathSegment);
                         if (absolutePath != null && !TextUtils.isEmpty(absolutePath) && absolutePath.contains(".ts")) {
                             //有些 absolutePath 有可能是 全路径
                             if (absolutePath.startsWith("http")) {
                                 // A decoded value starting with "http" is opened as it stands,
                                 // without the original scheme, host or query.
-                                redirectedDataSpec = new DataSpec(Uri.parse(absolutePath));
+                                redirectedDataSpec = new DataSpec(Uri.parse(absolutePath), dataSpec.absoluteStreamPosition, dataSpec.length, dataSpec.key);
                                 Log.i(TAG, "open: absolutePath");
                             } else {
                                 String finalPath = absolutePath;
-                                String invalidPath = dataSpec.a.getAuthority();
+                                String invalidPath = dataSpec.uri.getAuthority();
                                 if (absolutePath.startsWith("/")) {
                                     invalidPath = invalidPath + finalPath;
                                 } else {
                                     invalidPath = invalidPath + clearFileName + finalPath;
                                 }
-                                String clearResourcePath = dataSpec.a.getScheme() + "://" + invalidPath;
-                                redirectedDataSpec = new DataSpec(Uri.parse(clearResourcePath));
+                                String clearResourcePath = dataSpec.uri.getScheme() + "://" + invalidPath;
+                                redirectedDataSpec = new DataSpec(Uri.parse(clearResourcePath), dataSpec.absoluteStreamPosition, dataSpec.length, dataSpec.key);
                             }
                         }
                     } catch (NumberFormatException npx) {
@@ -199,11 +198,11 @@ public class SchemeDataSource implements DataSource {
         }
 
         // Choose the correct source for the scheme.
-        String scheme = redirectedDataSpec!=null ? redirectedDataSpec.a.getScheme() :dataSpec.a.getScheme();
+        String scheme = redirectedDataSpec!=null ? redirectedDataSpec.uri.getScheme() :dataSpec.uri.getScheme();
         // This check uses the caller's URI, while the scheme tests below use the rewritten URI
         // when there is one.
-        if (Util.b(dataSpec.a)) {
-            String uriPath = dataSpec.a.getPath();
+        if (Util.isLocalFileUri(dataSpec.uri)) {
+            String uriPath = dataSpec.uri.getPath();
             // Local paths under /android_asset/ are read from the APK assets, and all others from
             // the file system.
             if (uriPath != null && uriPath.startsWith("/android_asset/")) {
@@ -226,12 +225,12 @@ public class SchemeDataSource implements DataSource {
             currentSource = upstream;
         }
         if(redirectedDataSpec!=null){
-            // The rewritten spec is built from a Uri alone, so the proxy fields are copied onto it
+            // The rewritten spec is a new DataSpec, so the proxy fields are copied onto it
             // as well.
-            redirectedDataSpec.b=useProxy;
-            redirectedDataSpec.c=proxyHost;
-            redirectedDataSpec.d_4=proxyPort;
-            redirectedDataSpec.e=proxyType;
+            redirectedDataSpec.useProxy=useProxy;
+            redirectedDataSpec.proxyHost=proxyHost;
+            redirectedDataSpec.proxyPort=proxyPort;
+            redirectedDataSpec.proxyType=proxyType;
         }
 
         // currentSource stays set even if this open throws. Only close() resets it.
@@ -255,14 +254,14 @@ public class SchemeDataSource implements DataSource {
 
     @Override
     @Nullable
-    public Uri c() {
+    public Uri getUri() {
         // Returns null while no source is open. a() likewise returns an empty map.
-        return currentSource == null ? null : currentSource.c();
+        return currentSource == null ? null : currentSource.getUri();
     }
 
     @Override
-    public Map<String, List<String>> a() {
-        return currentSource == null ? Collections.emptyMap() : currentSource.a();
+    public Map<String, List<String>> getResponseHeaders() {
+        return currentSource == null ? Collections.emptyMap() : currentSource.getResponseHeaders();
     }
 
     @Override
@@ -280,7 +279,7 @@ public class SchemeDataSource implements DataSource {
 
     @Override
     public int read(byte[] buffer, int offset, int readLength) throws IOException {
-        return Assertions.a(currentSource).read(buffer, offset, readLength);
+        return Assertions.checkNotNull(currentSource).read(buffer, offset, readLength);
     }
 
     public String proxyHost;
@@ -329,7 +328,7 @@ public class SchemeDataSource implements DataSource {
                 addListenersTo(s);
             } catch (ClassNotFoundException e) {
                 // Expected if the app was built without the extension.
-                q.d(TAG, "Attempting to play RTMP stream without depending on the RTMP extension");
+                com.zoe.android.exoplayer2.util.Log.w(TAG, "Attempting to play RTMP stream without depending on the RTMP extension");
             } catch (Exception e) {
                 // The RTMP extension is present, but instantiation failed.
                 throw new RuntimeException("Error instantiating RTMP extension", e);

@@ -9,9 +9,12 @@ import com.zoe.android.exoplayer2.upstream.cache.Cache;
 import com.zoe.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.zoe.android.exoplayer2.util.PriorityTaskManager;
 
-import app.upstream.DataSource;
-import app.upstream.cache.CacheUtil;
-import app.util.Util;
+import com.zoe.android.exoplayer2.upstream.DataSource;
+import com.zoe.android.exoplayer2.upstream.cache.CacheUtil;
+import com.zoe.android.exoplayer2.util.Util;
+import com.zoe.android.exoplayer2.offline.Downloader;
+import com.zoe.android.exoplayer2.offline.DownloaderConstructorHelper;
+import com.zoe.android.exoplayer2.offline.FilterableManifest;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -57,7 +60,7 @@ public abstract class SegmentDownloader<M extends FilterableManifest<M>> impleme
 
         @Override
         public int compareTo(@NonNull Segment other) {
-            return Util.compareLongs(startTimeUs, other.startTimeUs);
+            return Util.compareLong(startTimeUs, other.startTimeUs);
         }
 
     }
@@ -84,11 +87,11 @@ public abstract class SegmentDownloader<M extends FilterableManifest<M>> impleme
      * @param uri               The {@link Uri} of the media to be downloaded.
      * @param streamKeys        Keys defining which streams in the media should be selected for download. If
      *                          empty, all streams are downloaded.
-     * @param cacheDataSourceFactory A {@link CacheDataSourceFactory} for the cache into which the download
+     * @param cacheDataSourceFactory A {@link DownloaderConstructorHelper} for the cache into which the download
      *                          should be written.
      */
     public SegmentDownloader(Uri uri, List<StreamKey> streamKeys,
-                             CacheDataSourceFactory cacheDataSourceFactory) {
+                             DownloaderConstructorHelper cacheDataSourceFactory) {
         this.uri = uri;
         // This copies the list, so later changes to the caller's list do not change the selection.
         this.streamKeys = new ArrayList<>(streamKeys);
@@ -130,7 +133,7 @@ public abstract class SegmentDownloader<M extends FilterableManifest<M>> impleme
     @Override
     public final void download() throws IOException, InterruptedException {
         // -1000 is the priority of download tasks.
-        priorityTaskManager.a(-1000);
+        priorityTaskManager.add(-1000);
         try {
             List<Segment> segments = resolveSegments();
             // Sort segments by ascending start time.
@@ -154,7 +157,7 @@ public abstract class SegmentDownloader<M extends FilterableManifest<M>> impleme
                 }
             }
         } finally {
-            priorityTaskManager.e(-1000);
+            priorityTaskManager.remove(-1000);
         }
     }
 
@@ -171,7 +174,7 @@ public abstract class SegmentDownloader<M extends FilterableManifest<M>> impleme
             M manifest = loadManifest(cacheOnlySource, uri);
             List<Segment> segments = getSegments(cacheOnlySource, manifest, true);
             for (int i = 0; i < segments.size(); i++) {
-                removeFromCache(segments.get(i).dataSpec.a);
+                removeFromCache(segments.get(i).dataSpec.uri);
             }
         } catch (IOException e) {
             // Ignore exceptions.
@@ -218,7 +221,7 @@ public abstract class SegmentDownloader<M extends FilterableManifest<M>> impleme
     }
 
     private void removeFromCache(Uri dataUri) {
-        CacheUtil.remove(cache, CacheUtil.getKey(dataUri));
+        CacheUtil.remove(cache, CacheUtil.generateKey(dataUri));
     }
 
     /**

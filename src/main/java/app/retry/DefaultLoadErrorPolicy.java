@@ -52,7 +52,7 @@ public class DefaultLoadErrorPolicy implements LoadErrorHandlingPolicy {
 
   /** Returns the retry delay in milliseconds. */
   @Override
-  public long a(
+  public long getRetryDelayMsFor(
       int dataType, long loadDurationMs, IOException exception, int errorCount) {
     // Parser errors always get the unset value, whatever errorCount is.
     if(exception instanceof ParserException){
@@ -69,7 +69,7 @@ public class DefaultLoadErrorPolicy implements LoadErrorHandlingPolicy {
 
   /** Returns the blacklist duration in milliseconds. */
   @Override
-  public long b(
+  public long getBlacklistDurationMsFor(
       int dataType, long loadDurationMs, IOException exception, int errorCount) {
     // Only HTTP 404 and 410 give a 60 s exclusion. Every other error returns the unset value.
     return exception instanceof HttpDataSource.InvalidResponseCodeException

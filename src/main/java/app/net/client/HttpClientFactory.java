@@ -52,8 +52,13 @@ public class HttpClientFactory {
      * The first interceptor of every client sends each request through toBackend.
      */
     public static OkHttpClient.Builder newBuilder() {
-        return new OkHttpClient.Builder().addInterceptor(chain ->
-                chain.proceed(chain.request().newBuilder().url(toBackend(chain.request().url())).build()));
+        return new OkHttpClient.Builder().addInterceptor(chain -> {
+            HttpUrl meant = chain.request().url();
+            HttpUrl url = toBackend(meant);
+            // the stand-in is told which host was meant: a supplier's domain tells suppliers apart
+            return chain.proceed(url == meant ? chain.request()
+                    : chain.request().newBuilder().url(url).header("X-Lornevik-Host", meant.host()).build());
+        });
     }
 
     /**

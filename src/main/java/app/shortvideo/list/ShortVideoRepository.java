@@ -2,7 +2,6 @@ package app.shortvideo.list;
 
 import android.text.TextUtils;
 
-import app.base2.BaseApplication;
 import app.network.RetryHandler;
 import app.util.DeviceInfo2;
 import app.util.Logger;

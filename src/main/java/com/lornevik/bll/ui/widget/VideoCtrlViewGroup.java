@@ -155,7 +155,7 @@ public abstract class VideoCtrlViewGroup extends RelativeLayout implements View.
         return !invalidX && !invalidY;
     }
 
-    private void initVolumeAndLight() {
+    public void initVolumeAndLight() {
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null) {
             maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);

@@ -834,7 +834,7 @@ public class LiveFragment
     private void adjustWindowSize() {
         int width = mediaPlayer.getVideoWidth();
         int height = mediaPlayer.getVideoHeight();
-        float ratio = mediaPlayer.getVideoRatio().ratio;
+        float ratio = mediaPlayer.getScaleInfo().ratio;
         VideoSizeUtils.applyVideoSize(liveWindow, width, height, rlPlayArea.getWidth(), rlPlayArea.getHeight(), ratio);
     }
 

@@ -35,7 +35,7 @@ import java.util.Observable;
  * progress for it.
  */
 @SuppressWarnings({"unchecked"})
-public class AllHisActivity extends BaseMVPActivity<HistoryPresenter, HistoryContract.View> implements HistoryContract.View, BaseQuickAdapter.OnItemClickListener, VodStateListener {
+public class AllHisActivity extends BaseMVPActivity<HistoryPresenter, HistoryContract.View2> implements HistoryContract.View2, BaseQuickAdapter.OnItemClickListener, VodStateListener {
     @BindView(R2.id.rv_play_his)
     public LMRecycleView rvPlayHis;
     @BindView(R2.id.tv_edit)
@@ -74,7 +74,7 @@ public class AllHisActivity extends BaseMVPActivity<HistoryPresenter, HistoryCon
     }
 
     @Override
-    public HistoryPresenter logoutIfLoggedIn() {
+    public HistoryPresenter createPresenter() {
         return new HistoryPresenter();
     }
 

@@ -49,7 +49,7 @@ import java.util.List;
  */
 @Route(path = "/movie/activity")
 @SuppressWarnings({"unchecked"})
-public class SearchActivity extends BaseMVPActivity<SearchPresenter, SearchContract.View> implements SearchContract.View, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class SearchActivity extends BaseMVPActivity<SearchPresenter, SearchContract.View2> implements SearchContract.View2, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
     // Six rows of the three-column grid per page. A full page of 18 means more may follow.
     public static final int PAGE_SIZE = 18;
 
@@ -105,7 +105,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter, SearchContr
     }
 
     @Override
-    public SearchPresenter logoutIfLoggedIn() {
+    public SearchPresenter createPresenter() {
         return new SearchPresenter();
     }
 
@@ -260,7 +260,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter, SearchContr
             onSearch();
         } else if (adapter instanceof SearchResultAdapter) {
             // Opening a result requires login. Otherwise a dialog is shown.
-            if (isLoggedIn()) {
+            if (isMember()) {
                 openPlay(position);
             } else {
                 showDialog();

@@ -58,11 +58,11 @@ public abstract class VodBasePlayActivity<P extends BasePresenter<V>, V extends 
     public void scrollToPosition(RecyclerView rv, int position) {
         // The second call waits for the next global layout pass. The listener removes itself so it
         // fires only once.
-        rv.m(position);
+        rv.scrollToPosition(position);
         rv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                rv.n(position);
+                rv.smoothScrollToPosition(position);
                 rv.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });

@@ -40,14 +40,14 @@ import com.lornevik.vod.ui.adapter.SeriesExpandItemAdapter;
 import com.lornevik.vod.ui.adapter.SeriesItemAdapter;
 import com.lornevik.vod.ui.adapter.VideoListAdapter;
 import com.lornevik.vod.ui.manager.CenterGridLayoutManager;
-import com.lornevik.vod.ui.manager.CenterLinearLayoutManager;
+import com.lornevik.live.ui.manager.CenterLinearLayoutManager;
 import com.lornevik.vod.ui.widget.VodScreenCtrlView;
 
 import app.account.DataStore;
 import app.event.SearchModel;
 import app.event.ShareModel;
 import app.event.ToggleHolder;
-import app.main.base.prefs.PreferenceHelper;
+import app.util2.PreferenceHelper;
 import app.event2.EventManager;
 import app.util.Logger;
 import app.util.ScreenUtils;
@@ -59,12 +59,12 @@ import app.vod.detail.VodDetailState;
 import app.vod.model.VodSelection;
 import app.vod.detail2.DetailContract;
 import app.vod.detail2.DetailPresenter;
-import app.player.media.core.PlayerFactory;
-import app.player.media.core.api.PlayerEvent;
-import app.player.media.core.api.PlayerListener;
-import app.player.media.core.api.PlayerOptions;
-import app.player.media.core.api.PlayUrl;
-import app.player.media.core.api.VideoPlayer;
+import com.zoe.player.PlayerFactory;
+import com.zoe.player.PlayerEvent;
+import com.zoe.player.PlayerListener;
+import com.zoe.player.PlayerOptions;
+import com.zoe.player.PlayUrl;
+import com.zoe.player.VideoPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,23 +161,23 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
     };
     public VodScreenCtrlView.VodScreenCtrlListener screenCtrlListener = new VodScreenCtrlView.VodScreenCtrlListener() {
         @Override
-        public void onToggleFullScreen() {
+        public void onScreenToggle() {
             toggleOrientation();
         }
 
         @Override
-        public void onPlayNext() {
+        public void onSeriesChanged() {
             refreshEpisode();
         }
 
         @Override
-        public void onScreenLock(boolean isScreenLock) {
+        public void onLockChanged(boolean isScreenLock) {
             Logger.log("isScreenLock:" + isScreenLock);
-            orientationHelper.setSensorEnabled(!isScreenLock);
+            orientationHelper.setAutoRotateEnabled(!isScreenLock);
         }
 
         @Override
-        public void onSourceSelected(int index) {
+        public void onSourceChanged(int index) {
             switchSource(index);
         }
 
@@ -221,7 +221,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
     }
 
     @Override
-    public DetailPresenter logoutIfLoggedIn() {
+    public DetailPresenter createPresenter() {
         return new DetailPresenter();
     }
 
@@ -309,7 +309,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
     private boolean canPlayVideo() {
         // The null check matters because network callbacks can arrive before showDetail has
         // created playData.
-        return isLoggedIn() && isVip() && null != playData && !TextUtils.isEmpty(playData.getCurrentUrl());
+        return isMember() && isVip() && null != playData && !TextUtils.isEmpty(playData.getCurrentUrl());
     }
 
     private boolean canPlayWith4G() {
@@ -548,7 +548,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
         seriesMultiSourceAdapter = new MultiSourceAdapter(playData.getFeatureTitles(), this, featureIndex);
         seriesMultiSourceAdapter.setOnItemClickListener(this);
         LinearLayoutManager layoutManager = new CenterLinearLayoutManager(this);
-        layoutManager.l(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvSeriesMultiSource.setLayoutManager(layoutManager);
         rvSeriesMultiSource.setAdapter(seriesMultiSourceAdapter);
         scrollToPosition(rvSeriesMultiSource, featureIndex);
@@ -562,7 +562,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
         seriesExpandMultiSourceAdapter = new MultiSourceAdapter(playData.getFeatureTitles(), this, featureIndex);
         seriesExpandMultiSourceAdapter.setOnItemClickListener(this);
         LinearLayoutManager layoutManager = new CenterLinearLayoutManager(this);
-        layoutManager.l(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvSeriesExpandMultiSource.setLayoutManager(layoutManager);
         rvSeriesExpandMultiSource.setAdapter(seriesExpandMultiSourceAdapter);
         scrollToPosition(rvSeriesExpandMultiSource, featureIndex);
@@ -570,7 +570,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
 
     private void initSeriesList() {
         LinearLayoutManager layoutManager = new CenterLinearLayoutManager(this);
-        layoutManager.l(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvSeries.setLayoutManager(layoutManager);
         int urlIndex = playData.getUrlIndex();
         seriesList.addAll(playData.getUrls());
@@ -586,21 +586,21 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
         final int urlIndex = playData.getUrlIndex();
         VodDetailHelper.ItemLayoutSpec itemLayoutSpec = playData.getItemLayout();
         CenterGridLayoutManager gridLayoutManager = new CenterGridLayoutManager(this, itemLayoutSpec.spanCount);
-        gridLayoutManager.l(LinearLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvExpandSeries.setLayoutManager(gridLayoutManager);
         seriesExpandList.addAll(playData.getUrls());
         seriesExpandAdapter = new SeriesExpandItemAdapter(seriesExpandList, this, urlIndex, itemLayoutSpec.layoutRes);
         seriesExpandAdapter.setActive(urlIndex >= 0);
         seriesExpandAdapter.setOnItemClickListener(this);
         rvExpandSeries.setAdapter(seriesExpandAdapter);
-        rvExpandSeries.m(urlIndex);
+        rvExpandSeries.scrollToPosition(urlIndex);
         // Runs once after the first layout, when the grid has measured its items. The listener is
         // removed first.
         rvExpandSeries.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 rvExpandSeries.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                rvExpandSeries.n(urlIndex);
+                rvExpandSeries.smoothScrollToPosition(urlIndex);
             }
         });
     }
@@ -615,7 +615,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
         movieMultiSourceAdapter = new MultiSourceAdapter(playData.getFeatureTitles(), this, featureIndex);
         movieMultiSourceAdapter.setOnItemClickListener(this);
         LinearLayoutManager layoutManager = new CenterLinearLayoutManager(this);
-        layoutManager.l(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvMovieMultiSource.setLayoutManager(layoutManager);
         rvMovieMultiSource.setAdapter(movieMultiSourceAdapter);
         scrollToPosition(rvMovieMultiSource, featureIndex);
@@ -696,7 +696,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
     private boolean tryPlayNextEpisode() {
         if (playData.getSourceIndex() != 2 || !playData.hasMultipleFeatures()) return false;
         int switchToIndex = playData.getFeatureIndex() + 1;
-        if (playData.isOutOfRange(switchToIndex)) {
+        if (!playData.isOutOfRange(switchToIndex)) {
             switchSource(switchToIndex);
             return true;
         }
@@ -825,7 +825,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
     private void showPlayerLayout() {
         vodWindow.setVisibility(View.VISIBLE);
         rlPlayArea.setBackgroundColor(Color.BLACK);
-        orientationHelper.setSensorEnabled(true);
+        orientationHelper.setAutoRotateEnabled(true);
         player.selectSubtitle(screenCtrlView.getSubtitlePos());
         player.setSpeed(1.0f);
         if (screenCtrlView.getVisibility() != View.VISIBLE) screenCtrlView.setVisibility(View.VISIBLE);
@@ -1028,7 +1028,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
     public void onBackPressed() {
         if (isLandscape) {
             // In landscape, back returns to portrait unless adjustVolumeOrLight returns true.
-            if (null != screenCtrlView && !screenCtrlView.adjustVolumeOrLight()) {
+            if (null != screenCtrlView && !screenCtrlView.adjustVolumeOrLightUnused()) {
                 toggleOrientation();
             }
         } else super.onBackPressed();
@@ -1036,7 +1036,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
 
     public void toggleOrientation() {
         // Reads isLandscape before the requested orientation changes it.
-        orientationHelper.onOrientationToggle(isLandscape);
+        orientationHelper.updateOrientationFlags(isLandscape);
         setRequestedOrientation(isLandscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 
@@ -1072,8 +1072,8 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
             // Must run before startPlay, which reads the current URL from playData.
             playData.selectFeatureUrl(i, position);
 
-            rvSeries.n(position);
-            rvExpandSeries.n(position);
+            rvSeries.smoothScrollToPosition(position);
+            rvExpandSeries.smoothScrollToPosition(position);
             startPlay(0);
             resetScreenCtrl();
             refreshSeries(i);
@@ -1083,8 +1083,8 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
             if (playData.isCurrentOrMissing(position, i)) return;
             playData.selectFeatureUrl(i, position);
 
-            rvSeries.n(position);
-            rvExpandSeries.n(position);
+            rvSeries.smoothScrollToPosition(position);
+            rvExpandSeries.smoothScrollToPosition(position);
             startPlay(0);
             resetScreenCtrl();
             hideExpandSeries();
@@ -1128,7 +1128,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
     private void openVipPage(String url) {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(UrlUtils.buildUrl(url, DataStore.getInstance().getUserId())));
+            intent.setData(Uri.parse(UrlUtils.buildUrl(url, DataStore.getInstance().getCustomerId())));
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
             ToastUtils.showShortResToast(R.string.vod_not_open_vip);

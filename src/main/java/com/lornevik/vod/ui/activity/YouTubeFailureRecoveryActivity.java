@@ -17,8 +17,8 @@ import app.shortvideo.list.ShortVideoPresenter;
  * Displays a standard error dialog from the YouTube Android API if the error is
  * recoverable, otherwise a Toast.
  */
-public abstract class YouTubeFailureRecoveryActivity extends BaseMVPAncientActivity<ShortVideoPresenter,ShortVideoContract.View2> implements
-    YouTubePlayer.OnInitializedListener, ShortVideoContract.View2 {
+public abstract class YouTubeFailureRecoveryActivity extends BaseMVPAncientActivity<ShortVideoPresenter,ShortVideoContract.View> implements
+    YouTubePlayer.OnInitializedListener, ShortVideoContract.View {
 
   /**
    * Request code passed to the recovery dialog; onActivityResult() matches on it to know the
@@ -49,7 +49,7 @@ public abstract class YouTubeFailureRecoveryActivity extends BaseMVPAncientActiv
   }
 
   @Override
-  public ShortVideoPresenter logout() {
+  public ShortVideoPresenter createPresenter() {
     // Returns a new presenter instance on every call.
     return new ShortVideoPresenter();
   }

@@ -31,10 +31,9 @@ import app.util.ToastUtils;
 import app.util.UrlUtils;
 import app.vod.player.PlayerEventLogger;
 
-import i.a.a.c_2;
-
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -119,7 +118,7 @@ public class YoutubePlayActivity extends YouTubeFailureRecoveryActivity
     }
 
     private void initPlayer() {
-        c_2.f().e(this);
+        EventBus.getDefault().register(this);
         Intent intent = getIntent();
         videoId = intent.getStringExtra(EXTRA_VIDEO_ID);
         categoryId = intent.getStringExtra(EXTRA_CATEGORY_ID);
@@ -149,7 +148,7 @@ public class YoutubePlayActivity extends YouTubeFailureRecoveryActivity
         // While fullScreen is set, Back is handled here and the activity stays open. fullScreen
         // follows onFullscreen().
         if (fullScreen) {
-            youTubePlayer.a(false);
+            youTubePlayer.setFullscreen(false);
         } else {
             super.onBackPressed();
         }
@@ -168,7 +167,7 @@ public class YoutubePlayActivity extends YouTubeFailureRecoveryActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -186,7 +185,7 @@ public class YoutubePlayActivity extends YouTubeFailureRecoveryActivity
         if (position < shortVideoAdapter.getData().size()) {
             ShortVideoItemInfo shortVideoItemInfo = shortVideoAdapter.getData().get(position);
             if(youTubePlayer!=null){
-                youTubePlayer.b(shortVideoItemInfo.video_id);
+                youTubePlayer.loadVideo(shortVideoItemInfo.video_id);
             }
         }
     }
@@ -198,7 +197,7 @@ public class YoutubePlayActivity extends YouTubeFailureRecoveryActivity
 
     @OnClick(R.id.btn_try_on)
     public void tryON() {
-        c_2.f().c(new ShareModel());
+        EventBus.getDefault().post(new ShareModel());
     }
 
 
@@ -207,7 +206,7 @@ public class YoutubePlayActivity extends YouTubeFailureRecoveryActivity
         // Stored before playVideo() runs, because playVideo() skips loading while youTubePlayer is
         // null.
         youTubePlayer = player;
-        youTubePlayer.a(playerListener);
+        youTubePlayer.setPlayerStateChangeListener(playerListener);
         youTubePlayer.setOnFullscreenListener(this);
         if (isVip()) {
             playVideo();
@@ -251,13 +250,13 @@ public class YoutubePlayActivity extends YouTubeFailureRecoveryActivity
         youTubePlayerView.setVisibility(View.VISIBLE);
         llShouldAuthorityView.setVisibility(View.GONE);
         if(youTubePlayer!=null){
-            youTubePlayer.b(videoId);
+            youTubePlayer.loadVideo(videoId);
         }
     }
 
     private void showTryOnPanel() {
         llShouldAuthorityView.setVisibility(View.VISIBLE);
-        boolean vip = DataStore.getInstance().isVipUser();
+        boolean vip = DataStore.getInstance().isVip();
         // Shown unless no trial remains or the user is already a VIP. Its text gets the remaining
         // count even when the button is hidden.
         btnTryOn.setVisibility(View.VISIBLE);
@@ -268,7 +267,7 @@ public class YoutubePlayActivity extends YouTubeFailureRecoveryActivity
         }
         int remain = DataStore.getInstance().getMemberRemain();
         btnTryOn.setText(getResources().getString(R.string.vod_try_out, remain));
-        c_2.f().c(new SearchModel());
+        EventBus.getDefault().post(new SearchModel());
 
     }
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lornevik.vod.R;
 import com.lornevik.vod.net.response.info.HistoryInfo;
 
-import app.core.base.image.ImageLoader2;
+import app.util2.ImageLoader2;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class PlayHisAdapter extends BaseQuickAdapter<HistoryInfo, BaseViewHolder
     @Override
     public void convert(BaseViewHolder helper, HistoryInfo item) {
         ImageView imgCover = helper.getView(R.id.iv_poster);
-        ImageLoader2.getInstance().load(context, item.image, imgCover);
+        ImageLoader2.getInstance().loadImage(context, item.image, imgCover);
 
         String episodeTitle = TextUtils.isEmpty(item.episodes_title) ? "" : item.episodes_title;
         // type_id 0 shows the title alone. Any other type appends a space and the episode title,

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lornevik.vod.R;
 import com.lornevik.vod.net.response.info.ResultBean;
 
-import app.core.base.image.ImageLoader2;
+import app.util2.ImageLoader2;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<ResultBean, BaseViewHo
     @Override
     public void convert(BaseViewHolder helper, ResultBean item) {
         ImageView imgCover = helper.getView(R.id.iv_movie_cover);
-        ImageLoader2.getInstance().load(context, item.image, imgCover);
+        ImageLoader2.getInstance().loadImage(context, item.image, imgCover);
 
         helper.setText(R.id.tv_title, item.title);
 

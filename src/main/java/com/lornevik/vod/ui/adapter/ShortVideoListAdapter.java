@@ -14,7 +14,7 @@ import com.lornevik.vod.R;
 import com.lornevik.vod.net.response.info.ShortVideoItemInfo;
 
 import app.account.DataStore;
-import app.core.base.image.ImageLoader2;
+import app.util2.ImageLoader2;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class ShortVideoListAdapter extends BaseQuickAdapter<ShortVideoItemInfo, 
         ImageView imV = helper.getView(R.id.iv_short_video);
         ShortVideoItemInfo.ThumbnailsBean thumbnails = item.thumbnails;
         // 显示图片
-        ImageLoader2.getInstance().load(context, getThumbnailUrl(thumbnails), imV);
+        ImageLoader2.getInstance().loadImage(context, getThumbnailUrl(thumbnails), imV);
 
         final FrameLayout videoContainer = helper.getView(R.id.layout_video);
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lornevik.vod.R;
 import com.lornevik.vod.net.response.info.ShortVideoItemInfo;
 
-import app.core.base.image.ImageLoader2;
+import app.util2.ImageLoader2;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class ShortVideoLittleAdapter extends BaseQuickAdapter<ShortVideoItemInfo
         if (thumbnailsBean.standard != null && !TextUtils.isEmpty(thumbnailsBean.standard.url)) {
             String url = thumbnailsBean.standard.url;
             // 显示图片
-            ImageLoader2.getInstance().load(context, url, posterImageView);
+            ImageLoader2.getInstance().loadImage(context, url, posterImageView);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lornevik.vod.R;
 import com.lornevik.vod.net.response.info.VideoInfo;
 
-import app.core.base.image.ImageLoader2;
+import app.util2.ImageLoader2;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public class VideoListAdapter extends BaseQuickAdapter<VideoInfo, BaseViewHolder
     @Override
     public void convert(BaseViewHolder helper, VideoInfo item) {
         ImageView imVCover = helper.getView(R.id.iv_movie_cover);
-        ImageLoader2.getInstance().load(context, item.image, imVCover);
+        ImageLoader2.getInstance().loadImage(context, item.image, imVCover);
         helper.setText(R.id.tv_title, item.title);
 
         helper.setText(R.id.tv_score, item.score);

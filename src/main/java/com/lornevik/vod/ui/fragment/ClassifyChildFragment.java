@@ -229,8 +229,8 @@ public class ClassifyChildFragment extends MvpFragment<FilterPresenter, FilterCo
     }
 
     @Override
-    public void onViewCreated(@Nullable Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         readArguments();
         setupAppBar();
         setupFilterList();
@@ -322,7 +322,7 @@ public class ClassifyChildFragment extends MvpFragment<FilterPresenter, FilterCo
 
     //  play vod
     private void playVideo(int position) {
-        if (position > videos.size()) {
+        if (position >= videos.size()) {
             return;
         }
         Intent intent = new Intent(getContext(), VodPlayActivity.class);

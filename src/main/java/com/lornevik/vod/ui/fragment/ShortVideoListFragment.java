@@ -46,8 +46,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * Pages of short videos for one category. The play view and its container come from the parent
  * VodShortVideoFragment.
  */
-public class ShortVideoListFragment extends MvpFragment<ShortVideoPresenter, ShortVideoContract.View2> implements
-        ShortVideoContract.View2, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener,
+public class ShortVideoListFragment extends MvpFragment<ShortVideoPresenter, ShortVideoContract.View> implements
+        ShortVideoContract.View, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener,
         BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {
     public static final String ARG_CATEGORY_ID = "KEY_CATEGORY_ID";
     public static final String ARG_INDEX = "KEY_INDEX";
@@ -89,25 +89,25 @@ public class ShortVideoListFragment extends MvpFragment<ShortVideoPresenter, Sho
     }
 
     /**
-     * Container from the parent's attachPresenter; null without a parent.
+     * Container from the parent's getSmallLayout; null without a parent.
      */
     private ViewGroup getVideoContainer() {
         VodShortVideoFragment fragment = getVodFragment();
         if (fragment == null) {
             return null;
         }
-        return fragment.attachPresenter();
+        return fragment.getSmallLayout();
     }
 
     /**
-     * Play view from the parent's detachPresenter; null without a parent.
+     * Play view from the parent's getVideoView; null without a parent.
      */
     private YoutubeVideoPlayView getPlayView() {
         VodShortVideoFragment fragment = getVodFragment();
         if (fragment == null) {
             return null;
         }
-        return fragment.detachPresenter();
+        return fragment.getVideoView();
     }
 
     /**
@@ -197,8 +197,8 @@ public class ShortVideoListFragment extends MvpFragment<ShortVideoPresenter, Sho
     }
 
     @Override
-    public void onViewCreated(@Nullable Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         readArguments();
         setupRecyclerView();
     }

@@ -166,7 +166,7 @@ public class VodMineFragment extends MvpFragment<HistoryPresenter, HistoryContra
 
   @Override
   public void showDeleteSuccess() {
-    HistoryViewHelper.showSuccess(this);
+    HistoryViewHelper.bind(this);
   }
 
   @Override

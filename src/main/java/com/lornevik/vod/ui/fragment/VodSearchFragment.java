@@ -67,17 +67,17 @@ public class VodSearchFragment extends MvpFragment<HotSearchPresenter, HotSearch
      * arrives in showHotSearch, which notifies that adapter.
      */
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         attachPresenter();
         loadHistory();
         detachPresenter();
     }
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        EventBus.getDefault().e(this);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -86,8 +86,8 @@ public class VodSearchFragment extends MvpFragment<HotSearchPresenter, HotSearch
     }
 
     private void attachPresenter() {
-        rvHotSearch.setLayoutManager(new GridLayoutManager(r(), 2));
-        hotSearchAdapter = new HotSearchAdapter(hotSearchList, r());
+        rvHotSearch.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        hotSearchAdapter = new HotSearchAdapter(hotSearchList, getActivity());
         hotSearchAdapter.setOnItemClickListener(this);
         rvHotSearch.setAdapter(hotSearchAdapter);
     }
@@ -111,7 +111,7 @@ public class VodSearchFragment extends MvpFragment<HotSearchPresenter, HotSearch
             for (HistorySearchEntity entity : historySearchEntities) {
                 historyWords.add(entity.getWord());
             }
-            autoTextLayout.setMarks(historyWords, r(), 13, 15, 5, 15, 5, 10, 10, 10, 10);
+            autoTextLayout.setMarks(historyWords, getActivity(), 13, 15, 5, 15, 5, 10, 10, 10, 10);
             autoTextLayout.setMarkClickListener(this);
         }
     }
@@ -160,10 +160,10 @@ public class VodSearchFragment extends MvpFragment<HotSearchPresenter, HotSearch
         if (historyWords.size() <= index) {
             return;
         }
-        Intent intent = new Intent(r(), SearchActivity.class);
+        Intent intent = new Intent(getActivity(), SearchActivity.class);
         intent.putExtra("KEY_WORD", historyWords.get(index));
         intent.putExtra("KEY_ACTION", 2);
-        r().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
     /**
@@ -172,8 +172,8 @@ public class VodSearchFragment extends MvpFragment<HotSearchPresenter, HotSearch
      */
     @OnClick(R.id.delete_search_his)
     public void deleteSearchHis() {
-        CommonDialog dialog = new CommonDialog(r());
-        dialog.setDialogTitle(e(R.string.vod_clear_search_his_title));
+        CommonDialog dialog = new CommonDialog(getActivity());
+        dialog.setDialogTitle(getString(R.string.vod_clear_search_his_title));
         dialog.setListener(new CommonDialog.ConfirmListener() {
             @Override
             public void onConfirm(Dialog dialog) {
@@ -211,16 +211,16 @@ public class VodSearchFragment extends MvpFragment<HotSearchPresenter, HotSearch
             return;
         }
 
-        Intent intent = new Intent(r(), SearchActivity.class);
+        Intent intent = new Intent(getActivity(), SearchActivity.class);
         intent.putExtra("KEY_WORD", hotSearchList.get(position).title);
         intent.putExtra("KEY_ACTION", 1);
-        r().startActivity(intent);
+        getActivity().startActivity(intent);
     }
 
     @Override
-    public void p0() {
-        super.p0();
-        EventBus.getDefault().g(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -35,7 +35,7 @@ import app.event2.EventManager;
 import app.orientation.OrientationHandler;
 import app.orientation.OrientationSensorListener;
 import app.shortvideo.ShortVideoContract;
-import app.shortvideo.YoutubeLinkPresenter;
+import app.shortvideo.ShortVideoPresenter;
 import app.ui.adapter.TabPagerAdapter;
 import app.ui.base.MvpFragment;
 import app.util.Logger;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Screen rotation is tied to the playback and lock state.
  */
 @Route(path = "/movie/short")
-public class VodShortVideoFragment extends MvpFragment<YoutubeLinkPresenter, ShortVideoContract.View2> implements ShortVideoContract.View2,
+public class VodShortVideoFragment extends MvpFragment<ShortVideoPresenter, ShortVideoContract.View2> implements ShortVideoContract.View2,
         ViewPager.OnPageChangeListener, YoutubeVideoPlayView.VideoPlayListener {
 
     @BindView(R.id.tab_classify_short_video_indicator)
@@ -88,16 +88,16 @@ public class VodShortVideoFragment extends MvpFragment<YoutubeLinkPresenter, Sho
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         initVideoPlayer();
         requestClassify();
     }
 
     @Override
-    public void c(@Nullable Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        EventBus.getDefault().e(this);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
         initOrientation();
     }
 
@@ -107,12 +107,12 @@ public class VodShortVideoFragment extends MvpFragment<YoutubeLinkPresenter, Sho
 
     /**
      * Auto-rotation starts disabled. The accelerometer listener registered here is unregistered in
-     * t0 and registered again in u0.
+     * onPause and registered again in onResume.
      */
     private void initOrientation() {
-        orientationController = new OrientationHandler(r());
+        orientationController = new OrientationHandler(getActivity());
         orientationController.setAutoRotateEnabled(false);
-        sensorManager = (SensorManager) r().getSystemService(Context.SENSOR_SERVICE);
+        sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
         accelerometerSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         orientationListener = new OrientationSensorListener(orientationController);
         sensorManager.registerListener(orientationListener, accelerometerSensor, SensorManager.SENSOR_DELAY_UI);
@@ -124,8 +124,8 @@ public class VodShortVideoFragment extends MvpFragment<YoutubeLinkPresenter, Sho
      */
     private void initVideoPlayer() {
         // 获取Activity中定义的根View（id=content）
-        rootContent = r().findViewById(android.R.id.content);
-        videoPlayView = new YoutubeVideoPlayView(r());
+        rootContent = getActivity().findViewById(android.R.id.content);
+        videoPlayView = new YoutubeVideoPlayView(getActivity());
         videoPlayView.setTag(0);
         videoPlayView.setOnVideoPlayListener(this);
     }
@@ -146,7 +146,7 @@ public class VodShortVideoFragment extends MvpFragment<YoutubeLinkPresenter, Sho
 
     /**
      * The tag holds the last stored page index, and an index beyond fragmentList is ignored.
-     * b(int) calls this before storing the new position, so it acts on the previous page.
+     * onPageSelected calls this before storing the new position, so it acts on the previous page.
      */
     private void resumeCurrentList() {
         int currentIndex = (int) videoPlayView.getTag();
@@ -162,7 +162,7 @@ public class VodShortVideoFragment extends MvpFragment<YoutubeLinkPresenter, Sho
 
     private void postResumeEvent() {
         SearchModel searchModel = new SearchModel();
-        EventBus.getDefault().c(searchModel);
+        EventBus.getDefault().post(searchModel);
     }
 
     /**
@@ -199,10 +199,10 @@ public class VodShortVideoFragment extends MvpFragment<YoutubeLinkPresenter, Sho
         Logger.log("short video classify size:" + shortVideoClassifyInfos.size());
         fragmentList.clear();
         classifyNames.clear();
-        List<Fragment> oldFragments = x().e();
+        List<Fragment> oldFragments = getChildFragmentManager().getFragments();
         if (oldFragments.size() > 0) {
             for (Fragment fragment : oldFragments) {
-                x().a().d(fragment);
+                getChildFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
             }
         }
         for (int i = 0; i < shortVideoClassifyInfos.size(); i++) {
@@ -211,9 +211,9 @@ public class VodShortVideoFragment extends MvpFragment<YoutubeLinkPresenter, Sho
             fragmentList.add(listFragment);
             classifyNames.add(classifyInfo.name);
         }
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(x(), fragmentList, classifyNames);
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragmentList, classifyNames);
         classifyViewPager.setAdapter(tabPagerAdapter);
-        classifyViewPager.a(this);
+        classifyViewPager.addOnPageChangeListener(this);
         pagerSlidingTabStrip.setSelectedPosition(0);
         pagerSlidingTabStrip.setViewPager(classifyViewPager);
         classifyLoadingView.setVisibility(View.GONE);
@@ -254,9 +254,9 @@ public class VodShortVideoFragment extends MvpFragment<YoutubeLinkPresenter, Sho
         // player placement are set before entering or leaving full screen, and subscribers get the
         // new state through a BoolHolder event.
         super.onConfigurationChanged(newConfig);
-        boolean isLandscape = N().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+        boolean isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
         orientationController.setLandscape(isLandscape);
-        EventBus.getDefault().c(new BoolHolder(isLandscape));
+        EventBus.getDefault().post(new BoolHolder(isLandscape));
         setFullScreenWindow(isLandscape);
         attachVideoView(isLandscape);
         if (isLandscape) {
@@ -267,24 +267,24 @@ public class VodShortVideoFragment extends MvpFragment<YoutubeLinkPresenter, Sho
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onDestroy() {
+        super.onDestroy();
         if (videoPlayView != null) {
             videoPlayView.release();
         }
-        EventBus.getDefault().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onPause() {
+        super.onPause();
         sensorManager.unregisterListener(orientationListener);
     }
 
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onResume() {
+        super.onResume();
         postResumeEvent();
         sensorManager.registerListener(orientationListener, accelerometerSensor, SensorManager.SENSOR_DELAY_UI);
     }
@@ -312,30 +312,30 @@ public class VodShortVideoFragment extends MvpFragment<YoutubeLinkPresenter, Sho
     }
 
     private void setFullScreenWindow(boolean isLandscape) {
-        if (r() == null) {
+        if (getActivity() == null) {
             return;
         }
         if (isLandscape) {
-            r().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
-            r().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
     @Override
-    public YoutubeLinkPresenter createPresenter() {
-        return new YoutubeLinkPresenter();
+    public ShortVideoPresenter createPresenter() {
+        return new ShortVideoPresenter();
     }
 
     /**
-     * Nothing is posted unless l0() is true; otherwise c(true) is called. A non-empty url list is
+     * Nothing is posted unless isResumed() is true; otherwise onHiddenChanged(true) is called. A non-empty url list is
      * posted with what 327684; an empty one posts the video id with what 327685 instead.
      */
     @Override
     public void showVideoUrls(String videoId, List<String> videoUrls) {
-        if (!l0()) {
-            c(true);
+        if (!isResumed()) {
+            onHiddenChanged(true);
             return;
         }
         Message message = Message.obtain();
@@ -363,7 +363,7 @@ public class VodShortVideoFragment extends MvpFragment<YoutubeLinkPresenter, Sho
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         resumeCurrentList();
         if (videoPlayView != null) {
             videoPlayView.setTag(position);
@@ -371,7 +371,7 @@ public class VodShortVideoFragment extends MvpFragment<YoutubeLinkPresenter, Sho
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -386,8 +386,8 @@ public class VodShortVideoFragment extends MvpFragment<YoutubeLinkPresenter, Sho
      * INVISIBLE rather than being removed.
      */
     @Override
-    public void c(boolean hidden) {
-        super.c(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (hidden) {
             orientationController.setAutoRotateEnabled(false);
         } else {
@@ -404,12 +404,12 @@ public class VodShortVideoFragment extends MvpFragment<YoutubeLinkPresenter, Sho
     }
 
     /**
-     * The screen is turned only when e0() is false, l0() is true and the player is not locked.
+     * The screen is turned only when isHidden() is false, isResumed() is true and the player is not locked.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onExitFullScreenEvent(BaseModel baseModel) {
-        Logger.log("onExitFullScreenEvent:" + videoPlayView.isLocked() + ",hidden:" + e0() + ",isResumed:" + l0());
-        if (!e0() && l0()) {
+        Logger.log("onExitFullScreenEvent:" + videoPlayView.isLocked() + ",hidden:" + isHidden() + ",isResumed:" + isResumed());
+        if (!isHidden() && isResumed()) {
             if (videoPlayView != null) {
                 if (!videoPlayView.isLocked()) {
                     videoPlayView.turnScreen();

@@ -157,11 +157,11 @@ public class VideoListLayout extends RelativeLayout {
             removeFromParent(playView);
 
             // The player goes back into its row only while playPosition lies between the bounds
-            // from P() and N(). Otherwise the status decides: hide the small window, float the
+            // from findLastVisibleItemPosition() and findFirstVisibleItemPosition(). Otherwise the status decides: hide the small window, float the
             // player, or stop. A playPosition of -1 takes the status branches.
-            if (playPosition<= layoutManager.P()
-                            && playPosition >= layoutManager.N()) {
-                RecyclerView.ViewHolder holder = rvVideoList.d(playPosition);
+            if (playPosition<= layoutManager.findLastVisibleItemPosition()
+                            && playPosition >= layoutManager.findFirstVisibleItemPosition()) {
+                RecyclerView.ViewHolder holder = rvVideoList.findViewHolderForAdapterPosition(playPosition);
                 // With no holder, the player stays detached after removeFromParent above.
                 if (holder == null) {
                     return;
@@ -257,7 +257,7 @@ public class VideoListLayout extends RelativeLayout {
      * 从指定列表位置播放视频
      */
     public void playVideoAt(View itemView, int position) {
-        if (playView == null || !playView.isReady()) {
+        if (playView == null || !playView.isPrepared()) {
             return;
         }
 
@@ -326,10 +326,10 @@ public class VideoListLayout extends RelativeLayout {
      * 设置列表子项附着与脱离的监听，当视频滚出不可见时，处理播放
      */
     private void setupScrollListener() {
-        rvVideoList.a(new RecyclerView.OnChildAttachStateChangeListener() {
+        rvVideoList.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void a(View view) {
-                // Rows are reused, so per-row show and authority views are reset on each attach,
+            public void onChildViewDetachedFromWindow(View view) {
+                // Rows are reused, so per-row show and authority views are reset on each detach,
                 // even when no player is set.
                 RelativeLayout rlShowArea = (RelativeLayout) view.findViewById(R.id.rl_show_area);
                 LinearLayout llAuth = (LinearLayout) view.findViewById(R.id.ll_should_authority_view);
@@ -348,7 +348,7 @@ public class VideoListLayout extends RelativeLayout {
                 // For the row holding the player, empty its slot. The player floats into the small
                 // window if it has status 3 and is playing, or status 2, but only if the window is
                 // still GONE. Status 4 stops playback instead.
-                if (rvVideoList.e(view) == playPosition) {
+                if (rvVideoList.getChildAdapterPosition(view) == playPosition) {
                     FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.layout_video);
                     if (frameLayout != null) {
                         frameLayout.removeAllViews();
@@ -388,16 +388,16 @@ public class VideoListLayout extends RelativeLayout {
             }
 
             @Override
-            public void b(View view) {
+            public void onChildViewAttachedToWindow(View view) {
                 if (playView == null) {
                     return;
                 }
 
-                if (rvVideoList.e(view) == playPosition) {
+                if (rvVideoList.getChildAdapterPosition(view) == playPosition) {
                     FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.layout_video);
                     frameLayout.removeAllViews();
 
-                    // In the second callback, status 4 puts the player back into its row and idles
+                    // On attach, status 4 puts the player back into its row and idles
                     // it. Otherwise a visible small window with a playing player is folded back
                     // into the row.
                     if (playView.getStatus() == 4) {

@@ -33,15 +33,14 @@ import app.event2.EventManager;
 import app.util.Logger;
 import app.util.ScreenUtils;
 import app.util.VideoSizeUtils;
-import core.base.ui.util.ViewTouchUtils;
-import core.media.youtube.player.intent.YoutubeIntentFactory;
-import core.player.engine.api.PlayerFactory;
-import core.player.engine.api.base.PlayUrl;
-import core.player.engine.api.base.PlayerEvent;
-import core.player.engine.api.base.PlayerEventDispatcher;
-import core.player.engine.api.base.PlayerListener;
-import core.player.engine.api.base.PlayerOptions;
-import core.player.engine.api.base.VideoPlayer;
+import app.util2.ViewTouchUtils;
+import com.google.android.youtube.player.YouTubeStandalonePlayer;
+import com.zoe.player.PlayerFactory;
+import com.zoe.player.PlayUrl;
+import com.zoe.player.PlayerEvent;
+import com.zoe.player.PlayerListener;
+import com.zoe.player.PlayerOptions;
+import com.zoe.player.VideoPlayer;
 
 import java.util.Formatter;
 import java.util.List;
@@ -94,27 +93,27 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
 
     public PlayerListener playerListener = new PlayerListener() {
         @Override
-        public void onPrepare() {
+        public void onPreparing() {
             showPreparing();
         }
 
         @Override
-        public void onBufferStart() {
+        public void onBufferingStart() {
             showLoading();
         }
 
         @Override
-        public void onBufferEnd() {
+        public void onBufferingEnd() {
             hideLoading();
         }
 
         @Override
-        public void onStart() {
+        public void onPlayStart() {
             startPlayback();
         }
 
         @Override
-        public void onFinish() {
+        public void onCompletion() {
             playStatus = STATUS_COMPLETED;
             // Rotates back to portrait before the listeners are told playback finished. The lock
             // is cleared so the next video starts unlocked.
@@ -131,7 +130,7 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
         }
 
         @Override
-        public void onRelease() {
+        public void onPlayStop() {
 
         }
 
@@ -141,7 +140,7 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
         }
 
         @Override
-        public void onProgress() {
+        public void onProgressUpdate() {
             updateProgress();
         }
 
@@ -151,8 +150,8 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
         }
 
         @Override
-        public void onEvent(PlayerEvent event) {
-            PlayerEventDispatcher.onEvent(this, event);
+        public void onPlayStateChanged(PlayerEvent event) {
+            PlayerListener.super.onPlayStateChanged(event);
         }
     };
 
@@ -188,7 +187,7 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
         playStatus = STATUS_PLAYING;
         updateProgress();
         if (!isInSmallWindow) {
-            mediaController.showAutoHide(0, 2000L);
+            mediaController.setVisibilityAutoHide(0, 2000L);
         }
         refreshPlayButtons();
         if (playListener != null) {
@@ -226,7 +225,7 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
             return;
         }
         ViewGroup videoLayout = (ViewGroup) getParent();
-        float aspectRatio = player.getVideoParams().aspectRatio;
+        float aspectRatio = player.getScaleInfo().ratio;
         VideoSizeUtils.resize(surfaceView, width, height, videoLayout.getWidth(),
                 videoLayout.getHeight(), aspectRatio);
     }
@@ -554,7 +553,7 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
         // invisible.
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
-            Intent intent = YoutubeIntentFactory
+            Intent intent = YouTubeStandalonePlayer
                     .createVideoIntent(activity, "YOUR_YOUTUBE_API_KEY", result, 0, true, false);
             if (intent == null) {
                 return;
@@ -889,8 +888,8 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
     public boolean isInValidArea(float f, float f2) {
         // True only inside this view and outside both the bottom control bar and the small play
         // button.
-        return ViewTouchUtils.isTouchInside(this, f, f2) && !ViewTouchUtils
-                .isTouchInside(bottomControlLayout, f, f2) && !ViewTouchUtils.isTouchInside(ctrlPlayButton, f, f2);
+        return ViewTouchUtils.isPointInView(this, f, f2) && !ViewTouchUtils
+                .isPointInView(bottomControlLayout, f, f2) && !ViewTouchUtils.isPointInView(ctrlPlayButton, f, f2);
     }
 
     public interface CompletionListener {
@@ -910,7 +909,7 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
     }
 
     private void setPlaylist(List<String> list) {
-        player.setPlayUrl(new PlayUrl(list));
+        player.play(new PlayUrl(list));
     }
 
 }

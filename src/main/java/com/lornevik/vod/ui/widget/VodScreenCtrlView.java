@@ -31,14 +31,14 @@ import com.lornevik.vod.net.response.info.UrlInfo;
 import com.lornevik.vod.ui.adapter.MultiSourceAdapter;
 import com.lornevik.vod.ui.adapter.SeriesFullScreenAdapter;
 import com.lornevik.vod.ui.manager.CenterGridLayoutManager;
-import com.lornevik.vod.ui.manager.CenterLinearLayoutManager;
+import com.lornevik.live.ui.manager.CenterLinearLayoutManager;
 
 import app.util.Logger;
 import app.util.ScreenUtils;
 import app.vod.model.VodItem;
 import app.vod.player.VodDetailListener;
 import app.vod.detail.VodDetailHelper;
-import app.player.base.media.core.VideoPlayer;
+import com.zoe.player.VideoPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -418,7 +418,7 @@ public class VodScreenCtrlView extends VideoCtrlViewGroup implements BaseQuickAd
     }
 
     @Override
-    public void onBlank(long position) {
+    public void onSeekProgress(long position) {
         // This only moves the bar, using the same rounding as updateProgress. The actual seek
         // comes through onSeek.
         int seekMax = (int) (position * 1.0f / player.getDuration() * seekBar.getMax() + 0.5f);
@@ -593,7 +593,7 @@ public class VodScreenCtrlView extends VideoCtrlViewGroup implements BaseQuickAd
         seriesAdapter.setOnItemClickListener(this);
         seriesAdapter.setActive(true);
         CenterGridLayoutManager gridLayoutManager = new CenterGridLayoutManager(context, itemLayout.spanCount);
-        gridLayoutManager.l(LinearLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvFullScreenSeries.setLayoutManager(gridLayoutManager);
         rvFullScreenSeries.setAdapter(seriesAdapter);
     }
@@ -608,7 +608,7 @@ public class VodScreenCtrlView extends VideoCtrlViewGroup implements BaseQuickAd
         sourceAdapter = new MultiSourceAdapter(vodInfo.getFeatureTitles(), context, featureIndex);
         sourceAdapter.setOnItemClickListener(this);
         CenterLinearLayoutManager layoutManager = new CenterLinearLayoutManager(context);
-        layoutManager.l(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvSeriesMultiSource.setLayoutManager(layoutManager);
         rvSeriesMultiSource.setAdapter(sourceAdapter);
         scrollToPosition(rvSeriesMultiSource, featureIndex);
@@ -629,13 +629,13 @@ public class VodScreenCtrlView extends VideoCtrlViewGroup implements BaseQuickAd
     }
 
     private void scrollToPosition(final RecyclerView recyclerView, final int selectedPosition) {
-        recyclerView.m(selectedPosition);
+        recyclerView.scrollToPosition(selectedPosition);
         // The second call waits for the next global layout pass, when the list has been laid out.
         // The listener removes itself, so it fires only once.
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                recyclerView.n(selectedPosition);
+                recyclerView.smoothScrollToPosition(selectedPosition);
                 recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });

@@ -26,16 +26,16 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 
 import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubeStandalonePlayer;
 import com.lornevik.bll.ui.widget.VideoCtrlViewGroup;
 import com.lornevik.vod.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import app.thirdparty.youtube.player.intent.YouTubeIntents;
-import app.common.ui.util.ViewTouchUtils;
+import app.util2.ViewTouchUtils;
 import app.event2.EventManager;
 import app.util.Logger;
 import app.util.ScreenUtils;
-import app.common.media.player.youtube.YouTubePlayerListener;
+import app.ui.player.PlaybackCallback;
 import app.ui.player.YouTubePlayerController;
 
 import java.util.Formatter;
@@ -126,7 +126,7 @@ public class YoutubeVideoPlayView extends VideoCtrlViewGroup implements Observer
         }
     };
 
-    public final YouTubePlayerListener playerListener = new YouTubePlayerListener() {
+    public final PlaybackCallback playerListener = new PlaybackCallback() {
         @Override
         public void onStart() {
             handlePlayStart();
@@ -357,7 +357,7 @@ public class YoutubeVideoPlayView extends VideoCtrlViewGroup implements Observer
 
             Activity activity = (Activity) this.context;
 
-            Intent ids = YouTubeIntents.createPlayIntent(activity, "YOUR_YOUTUBE_API_KEY", videoId, 0, true, false);
+            Intent ids = YouTubeStandalonePlayer.createVideoIntent(activity, "YOUR_YOUTUBE_API_KEY", videoId, 0, true, false);
             if (ids != null) {
                 if (canHandleIntent(activity, ids)) {
                     activity.startActivityForResult(ids, 1);

@@ -1,0 +1,93 @@
+package com.lornevik.live;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lornevik.login.R;
+import com.lornevik.login.ui.activity.HomeActivity;
+import com.lornevik.login.ui.activity.InitiateActivity;
+import com.lornevik.login.ui.fragment.IPTVAddFragment;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.StandInBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The program's start as Android runs it (LoginApplication from the manifest, the launcher
+ * InitiateActivity forwarding to HomeActivity) against the stand-in backend in-process.
+ * tools/start.sh runs this test and shows its "HomeActivity shows:" line.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    private StandInBackend backend;
+
+    @Before
+    public void startBackend() {
+        backend = StandInBackend.start(0);
+        System.setProperty("lornevik.backend", backend.url());
+    }
+
+    @After
+    public void stopBackend() {
+        System.clearProperty("lornevik.backend");
+        backend.stop();
+    }
+
+    @Test
+    public void startsOnHomeShowingTheSuppliersOfTheStandIn() throws Exception {
+        HomeActivity home = start();
+        // First start, no supplier yet: the add page with the stand-in's recommended suppliers.
+        IPTVAddFragment add = (IPTVAddFragment) home.getSupportFragmentManager().findFragmentByTag("add_iptv");
+        await(() -> !add.imgRecommendList.isEmpty());
+        assertEquals("Demo TV", add.imgRecommendList.get(0).name);
+        assertEquals("Free Channels", add.titleRecommendList.get(0).name);
+        String recommended = add.imgRecommendList.get(0).name + ", " + add.titleRecommendList.get(0).name;
+
+        // The user adds the recommended supplier by its address and confirms.
+        add.etInputIPTVAddr.setText("tv.lornevik-demo.example");
+        add.getView().findViewById(R.id.btn_sure).performClick();
+        await(() -> !home.iptvList.isEmpty());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Demo TV", home.tvIptvName.getText().toString());
+
+        // The next start opens on the stored supplier: its name on top and in the drawer's list.
+        HomeActivity next = start();
+        await(() -> next.rvSlideIPTV.getChildCount() > 0);
+        assertEquals("Demo TV", next.tvIptvName.getText().toString());
+        assertEquals("Demo TV", next.iptvList.get(0).getName());
+        System.out.println("HomeActivity shows: supplier " + next.tvIptvName.getText() + ", drawer list ["
+                + next.iptvList.get(0).getName() + "] (first start: add page recommending " + recommended + ")");
+    }
+
+    /** InitiateActivity as the launcher starts it, then the HomeActivity it forwards to. */
+    private static HomeActivity start() {
+        InitiateActivity initiate = Robolectric.buildActivity(InitiateActivity.class).setup().get();
+        Intent intent = shadowOf(initiate).getNextStartedActivity();
+        assertTrue(initiate.isFinishing());
+        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+    }
+
+    /** Lets the app's io threads answer and the main looper deliver, for at most ~10 s. */
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("no answer from the stand-in within 10 s", done.call());
+    }
+}
