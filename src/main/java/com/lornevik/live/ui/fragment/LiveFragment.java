@@ -473,7 +473,7 @@ public class LiveFragment
 
     @Override
     public void onSourceSwitched() {
-        screenCtrlView.initVolumeAndLight();
+        screenCtrlView.updateSourceLabel();
     }
 
     @OnClick(R2.id.btn_try_on)

@@ -242,7 +242,7 @@ public class LiveScreenCtrlView extends VideoCtrlViewGroup implements MediaSourc
                 // from the new positions. The listener is notified last.
                 llLiveList.setVisibility(GONE);
                 dataSource.setPositions(categoryPos, position, 0);
-                initVolumeAndLight();
+                updateSourceLabel();
                 updateTitle();
                 updateFavIcon();
                 highlightChannel(position);
@@ -369,7 +369,7 @@ public class LiveScreenCtrlView extends VideoCtrlViewGroup implements MediaSourc
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 dataSource.setUrlPos(position);
-                initVolumeAndLight();
+                updateSourceLabel();
                 llSource.setVisibility(GONE);
                 highlightSource(position);
                 if (ctrlListener != null) {
@@ -497,7 +497,7 @@ public class LiveScreenCtrlView extends VideoCtrlViewGroup implements MediaSourc
             llSource.setVisibility(GONE);
             handler2.postDelayed(hideCtrlRunnable, 3000L);
             updateTitle();
-            initVolumeAndLight();
+            updateSourceLabel();
             updateFavIcon();
         }
     }
@@ -530,7 +530,7 @@ public class LiveScreenCtrlView extends VideoCtrlViewGroup implements MediaSourc
         llFavView.setVisibility(hide ? GONE : VISIBLE);
     }
 
-    public void initVolumeAndLight() {
+    public void updateSourceLabel() {
         tvSelectSource.setText(dataSource.getStreamTitle());
     }
 
