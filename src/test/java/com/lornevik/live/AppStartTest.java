@@ -8,18 +8,14 @@ import com.lornevik.login.ui.activity.HomeActivity;
 import com.lornevik.login.ui.activity.InitiateActivity;
 import com.lornevik.login.ui.fragment.IPTVAddFragment;
 
-import java.util.concurrent.Callable;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.StandInBackend;
-
+import static com.lornevik.live.StandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,19 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    private StandInBackend backend;
-
-    @Before
-    public void startBackend() {
-        backend = StandInBackend.start(0);
-        System.setProperty("lornevik.backend", backend.url());
-    }
-
-    @After
-    public void stopBackend() {
-        System.clearProperty("lornevik.backend");
-        backend.stop();
-    }
+    @Rule
+    public StandIn standIn = new StandIn();
 
     @Test
     public void startsOnHomeShowingTheSuppliersOfTheStandIn() throws Exception {
@@ -82,12 +67,4 @@ public class AppStartTest {
         return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     }
 
-    /** Lets the app's io threads answer and the main looper deliver, for at most ~10 s. */
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("no answer from the stand-in within 10 s", done.call());
-    }
 }
