@@ -43,7 +43,10 @@ class Routes {
             return ok(1, page(out, r, "limit", 100));
         });
         // Domain lookup on the supplier's own domain: its IPTVInfo, status 0.
-        m.put("api/iv221/customer/iptv_management/iptvurlpost", r -> ok(0, supplierInfo(supplier(s, r))));
+        m.put("api/iv221/customer/iptv_management/iptvurlpost", r -> {
+            if (r.host != null && supplierOf(s, r.host) == null) throw new Fail("not an IPTV supplier domain: " + r.host);
+            return ok(0, supplierInfo(supplier(s, r)));
+        });
         m.put("api/v2_2_1/iptv/paypage", r -> {
             JsonObject sup = supplier(s, r);
             JsonObject pr = privilege(s, sup, optionalUser(s, r.get("customer_id")));
@@ -128,6 +131,7 @@ class Routes {
             return ok(0, out);
         });
         AccountRoutes.register(m, s);
+        MediaRoutes.register(m, s);
     }
 
     static JsonObject ok(int status, JsonElement data) {
@@ -154,19 +158,24 @@ class Routes {
 
     /**
      * The supplier the request was meant for: the one whose domain has the host in
-     * X-Lornevik-Host; without that header (the rewrite drops the host) the first supplier.
+     * X-Lornevik-Host; without that header (the rewrite drops the host), or for a host that is no
+     * supplier's (the app's default hosts), the first supplier.
      */
     static JsonObject supplier(State s, Req r) {
+        JsonObject sup = supplierOf(s, r.host);
+        if (sup != null) return sup;
         JsonArray all = s.list("suppliers");
-        if (r.host == null || r.host.isEmpty()) {
-            if (all.size() == 0) throw new Fail("no IPTV supplier");
-            return all.get(0).getAsJsonObject();
-        }
-        for (JsonElement e : all) {
+        if (all.size() == 0) throw new Fail("no IPTV supplier");
+        return all.get(0).getAsJsonObject();
+    }
+
+    /** The supplier whose domain has this host, or null. */
+    static JsonObject supplierOf(State s, String host) {
+        for (JsonElement e : s.list("suppliers")) {
             String domain = State.str(e.getAsJsonObject(), "domain_name").replaceAll("^[a-zA-Z]+://", "").replaceAll("[:/].*$", "");
-            if (domain.equalsIgnoreCase(r.host.replaceAll(":.*$", ""))) return e.getAsJsonObject();
+            if (host != null && domain.equalsIgnoreCase(host.replaceAll(":.*$", ""))) return e.getAsJsonObject();
         }
-        throw new Fail("not an IPTV supplier domain: " + r.host);
+        return null;
     }
 
     /** The supplier's IPTVInfo fields. */

@@ -33,8 +33,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class StandInBackend {
 
-    /** Logs each request and mailed code to stdout (the command-line server turns it on). */
-    static volatile boolean verbose;
+    /** Logs each request and mailed code to stdout (the command-line server, or -Dlornevik.verbose=true). */
+    static volatile boolean verbose = Boolean.getBoolean("lornevik.verbose");
 
     /**
      * The placeholder key/IV pairs the app's call sites pass to SignedParams (encryptWithKeyIv,

@@ -574,7 +574,7 @@ public class CategoryNavigator {
             List<LiveInfo> infos = categories.get(0).contents;
             // Sorts category 0's list in place, latest favorite time first; favoriteIds takes that
             // order.
-            Collections.sort(infos, (o1, o2) -> (int) (o2.getFavTime() - o1.getFavTime()));
+            Collections.sort(infos, (o1, o2) -> Long.compare(o2.getFavTime(), o1.getFavTime()));
 
             for (LiveInfo liveInfo : infos) {
                 favoriteIds.add(liveInfo.category_id);

@@ -55,10 +55,12 @@ public class HttpClientFactory {
         return new OkHttpClient.Builder().addInterceptor(chain -> {
             HttpUrl meant = chain.request().url();
             HttpUrl url = toBackend(meant);
-            // the stand-in is told which host was meant: a supplier's domain tells suppliers apart
+            // the stand-in is told which host was meant (a supplier's domain tells suppliers apart), in a
+            // header set after HeaderInterceptor, which replaces the request's headers
             return chain.proceed(url == meant ? chain.request()
-                    : chain.request().newBuilder().url(url).header("X-Lornevik-Host", meant.host()).build());
-        });
+                    : chain.request().newBuilder().url(url).tag(String.class, meant.host()).build());
+        }).addNetworkInterceptor(chain -> chain.proceed(chain.request().tag(String.class) == null ? chain.request()
+                : chain.request().newBuilder().header("X-Lornevik-Host", chain.request().tag(String.class)).build()));
     }
 
     /**

@@ -15,6 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
 import static com.lornevik.live.StandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +38,8 @@ public class AppStartTest {
 
     @Test
     public void startsOnHomeShowingTheSuppliersOfTheStandIn() throws Exception {
+        List<Throwable> uncaught = new ArrayList<>(); // errors RxJava would hand to the main thread's uncaught handler
+        RxJavaPlugins.setErrorHandler(uncaught::add);
         HomeActivity home = start();
         // First start, no supplier yet: the add page with the stand-in's recommended suppliers.
         IPTVAddFragment add = (IPTVAddFragment) home.getSupportFragmentManager().findFragmentByTag("add_iptv");
@@ -56,6 +63,7 @@ public class AppStartTest {
         assertEquals("Demo TV", next.iptvList.get(0).getName());
         System.out.println("HomeActivity shows: supplier " + next.tvIptvName.getText() + ", drawer list ["
                 + next.iptvList.get(0).getName() + "] (first start: add page recommending " + recommended + ")");
+        assertEquals("uncaught on the main thread", new ArrayList<Throwable>(), uncaught);
     }
 
     /** InitiateActivity as the launcher starts it, then the HomeActivity it forwards to. */

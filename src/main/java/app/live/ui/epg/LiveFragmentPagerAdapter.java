@@ -3,14 +3,14 @@ package app.live.ui.epg;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
  * Fragment pager adapter with a title for each page
  */
-public class LiveFragmentPagerAdapter extends FragmentPagerAdapter {
+public class LiveFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * fragments and titles must stay the same length and order, because titles are looked up by

@@ -371,6 +371,7 @@ public class LiveFragment
 
     private void performWhenVisible() {
         Logger.info("performWhenVisible");
+        presenter.attachView(this);
         refreshAuthority();
     }
 

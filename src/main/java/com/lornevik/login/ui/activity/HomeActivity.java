@@ -472,7 +472,7 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
         }
 
         transaction.show(fragment)
-                .commit();
+                .commitAllowingStateLoss();
 
         currentTag = target;
     }
@@ -765,7 +765,7 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
         }
 
         transaction.show(iptvAddFragment)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     private void setupBottomNavigation(IptvItem currentIptv) {

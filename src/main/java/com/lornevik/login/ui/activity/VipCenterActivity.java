@@ -114,9 +114,9 @@ public class VipCenterActivity extends BaseMVPActivity<MembershipPresenter, Memb
 
     @OnClick(R2.id.tv_open_subscribe)
     public void openSubscribe() {
-        // When isVip() is false, LoginActivity opens instead. A repeat purchase is refused while
+        // When isMember() is false, LoginActivity opens instead. A repeat purchase is refused while
         // isSubscribed is true, and the dialog opens only if it holds methods.
-        if (isVip()) {
+        if (isMember()) {
             if (isSubscribed) {
                 // 已经订阅过了
                 ToastUtils.showShortResToast(R.string.login_subscribe_repeat);
@@ -248,8 +248,8 @@ public class VipCenterActivity extends BaseMVPActivity<MembershipPresenter, Memb
         super.onRestart();
         Logger.debug("onRestart");
         // Reloading on return refreshes isSubscribed and membershipTypeName, and only does so when
-        // isVip() is true.
-        if (isVip()) {
+        // isMember() is true.
+        if (isMember()) {
             presenter.loadMembership();
         }
     }

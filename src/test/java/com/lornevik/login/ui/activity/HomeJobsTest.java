@@ -1,0 +1,112 @@
+package com.lornevik.login.ui.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.lornevik.live.StandIn;
+import com.lornevik.login.R;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.account.DataStore;
+import app.login.iptv.IptvManager;
+import app.util.AesCrypto;
+
+import static com.lornevik.live.StandIn.await;
+import static com.lornevik.login.ui.activity.Jobs.click;
+import static com.lornevik.login.ui.activity.Jobs.next;
+import static com.lornevik.login.ui.activity.Jobs.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home screen's login-module jobs: log in from the drawer, switch the supplier, add one from the
+ * manager, a TV login link, a scanned referral code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    static final String DEMO = "http://tv.lornevik-demo.example/";
+
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    @Before
+    public void fresh() throws Exception {
+        Jobs.fresh();
+    }
+
+    @Test
+    public void afterLoggingInFromTheDrawerHomeStoresTheRightsAtTheSupplier() throws Exception {
+        Jobs.added(DEMO);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        assertFalse(DataStore.getInstance().isMemberActive());
+        click(home, R.id.rl_personal_center);
+        LoginActivity login = next(home, LoginActivity.class);
+        controller.pause().stop();
+        type(login.etInputAccount, "demo@example.com");
+        type(login.etInputPassword, "demo1234");
+        click(login, R.id.btn_login);
+        await(login::isFinishing);
+        controller.restart().start().resume(); // back on the home screen
+        await(() -> DataStore.getInstance().isMemberActive());
+        assertEquals(10, DataStore.getInstance().getMemberLevel()); // the seeded 10 days at Demo TV
+    }
+
+    @Test
+    public void tappingAnotherSupplierInTheDrawerMakesItCurrent() throws Exception {
+        IptvManager.autoAddIptv(true); // the VIP package, as the app adds it for a member
+        Jobs.added(DEMO);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> home.rvSlideIPTV.getChildCount() == 2);
+        assertEquals("Demo TV", home.tvIptvName.getText().toString());
+        int vipRow = home.iptvList.get(0).getDomainName().equals(IptvManager.VIP_HOST) ? 0 : 1;
+        home.rvSlideIPTV.getChildAt(vipRow).findViewById(R.id.rl_slide_iptv_root).performClick();
+        assertEquals("VipMember Package", home.tvIptvName.getText().toString());
+        assertEquals(IptvManager.VIP_HOST, DataStore.getInstance().getSupplierName());
+    }
+
+    @Test
+    public void addFromTheSupplierManagerShowsTheAddPageOnHome() throws Exception {
+        Jobs.added(DEMO);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        click(home, R.id.rl_manager_iptv);
+        IPTVManagerActivity manager = next(home, IPTVManagerActivity.class);
+        controller.pause().stop();
+        click(manager, R.id.rl_add_iptv);
+        assertTrue(manager.isFinishing());
+        controller.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("add_iptv").isVisible());
+    }
+
+    @Test
+    public void aTvLoginLinkOpenedInTheAppLeadsToBindingThatTv() throws Exception {
+        Jobs.loggedIn();
+        Uri link = Uri.parse("http://app.example/bind?loginCode="
+                + AesCrypto.encrypt("TV-LOGIN-0001", "AES_KEY_PLACEHOLDER", "AES_IV_PLACEHOLDER"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        assertEquals("TV-LOGIN-0001", next(home, BindDeviceActivity.class).loginCode);
+    }
+
+    @Test
+    public void aScannedReferralCodeOpensRegistrationForTheReferrer() throws Exception {
+        Jobs.loggedIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ScanCodeActivity scan = Robolectric.buildActivity(ScanCodeActivity.class).setup().get();
+        scan.onResultCallback("http://portal.example/share?long_mall_qr_type=1&source_member=1001");
+        assertTrue(scan.isFinishing());
+        assertEquals("1001", next(home, RegisterActivity.class).sourceMember);
+    }
+}
