@@ -213,16 +213,14 @@ class AccountRoutes {
             d.add("list", list);
             return ok(1, d);
         });
-        // A Google Play purchase token: each token once; grants a month and an auto-renewing subscription.
+        // A Google Play purchase token, checked against the purchases Play recorded (here only a test's
+        // recordPurchaseForTest): each once; grants a month and an auto-renewing subscription.
         m.put("api/bigmemberlevel/memberlevelgetandroiddata", r -> {
             JsonObject u = user(s, r.get("customer_id"));
-            String token = r.get("android_post");
-            if (token.isEmpty()) throw new Fail("missing purchase");
-            if (s.find("purchases", "token", token) != null) throw new Fail("this purchase has already been used");
-            JsonObject purchase = new JsonObject();
-            purchase.addProperty("token", token);
+            JsonObject purchase = s.find("purchases", "token", r.get("android_post"));
+            if (purchase == null) throw new Fail("the purchase could not be verified");
+            if (purchase.has("customer_id")) throw new Fail("this purchase has already been used");
             purchase.addProperty("customer_id", State.str(u, "customer_id"));
-            s.list("purchases").add(purchase);
             addMemberTime(u, 1, "month");
             u.getAsJsonObject("member").addProperty("is_subscribe", 1);
             JsonObject method = s.list("vip_methods").size() > 0 ? s.list("vip_methods").get(0).getAsJsonObject() : new JsonObject();
@@ -237,6 +235,8 @@ class AccountRoutes {
             sub.addProperty("start_time", State.fmt(System.currentTimeMillis()).substring(0, 10));
             sub.addProperty("next_subscribe_time", State.fmt(State.num(u.getAsJsonObject("member"), "due")).substring(0, 10));
             sub.addProperty("Unsubscribe", "Yes");
+            sub.add("AutomaticRenewalAgreement_h5_url", s.obj("contents").get("2"));
+            sub.addProperty("HowToUnsubscribe_h5_url", State.str(s.root, "renewal_help"));
             s.list("subscriptions").add(sub);
             return ok(1, null);
         });
@@ -377,16 +377,11 @@ class AccountRoutes {
         u.addProperty("password", password);
         u.addProperty("name", email.substring(0, email.indexOf('@')));
         u.addProperty("image", "");
-        u.addProperty("birthday", "");
+        u.addProperty("birthday", "1970-01-01"); // PersonalDataActivity reads a date; the picker's first day
         u.addProperty("gender", 2);
         u.addProperty("is_send_email", 1);
-        u.addProperty("longcoinQty", 0);
         u.add("open_ids", new JsonObject());
-        JsonObject member = new JsonObject();
-        member.addProperty("due", 0L);
-        member.addProperty("is_subscribe", 0);
-        member.addProperty("type_name", "");
-        u.add("member", member);
+        State.unpaid(u);
         s.list("users").add(u);
         return u;
     }

@@ -58,7 +58,7 @@ class Routes {
             d.addProperty("membership_status", due > System.currentTimeMillis() ? 1 : 0);
             d.addProperty("due_time", State.fmt(due));
             d.addProperty("try_see", State.num(sup, "trial_days"));
-            d.addProperty("try_to_see", pr.get("trial_used").getAsBoolean() ? 1 : 0);
+            d.addProperty("try_to_see", State.str(pr, "trial_used").equals("true") ? 1 : 0);
             return ok(1, d);
         });
         m.put("api/v2_2_1/iptv/openmembership/settinglist", r -> ok(1, supplier(s, r).get("contacts")));
@@ -77,7 +77,7 @@ class Routes {
             JsonObject sup = supplier(s, r);
             JsonObject pr = privilege(s, sup, optionalUser(s, r.get("customer_id")));
             long due = State.num(pr, "due"), now = System.currentTimeMillis();
-            boolean used = pr.get("trial_used").getAsBoolean();
+            boolean used = State.str(pr, "trial_used").equals("true");
             JsonObject d = new JsonObject();
             d.addProperty("membership_status", due > now || State.num(sup, "pay_status") == 0 ? 1 : 0);
             d.addProperty("days_remaining", due > now ? (due - now + State.DAY - 1) / State.DAY : 0);
@@ -86,15 +86,10 @@ class Routes {
             d.addProperty("url", State.str(sup, "url"));
             return ok(0, d);
         });
-        // The one trial per user and supplier: trial_days more days.
+        // A trial is the supplier's own grant: the stand-in starts none and refuses the request.
         m.put("api/customer/iptv_management/trytosee", r -> {
-            JsonObject sup = supplier(s, r);
-            JsonObject pr = privilege(s, sup, user(s, r.get("customer_id")));
-            if (State.num(sup, "trial_days") <= 0) throw new Fail("this supplier offers no trial");
-            if (pr.get("trial_used").getAsBoolean()) throw new Fail("the trial has been used");
-            pr.addProperty("trial_used", true);
-            pr.addProperty("due", State.extend(State.num(pr, "due"), State.num(sup, "trial_days"), "day"));
-            return ok(0, new JsonObject());
+            user(s, r.get("customer_id"));
+            throw new Fail("no trial can be started here");
         });
         // Activation code of a supplier: adds its days and a purchase record.
         m.put("api/customer/iptv_management/getbuyiptvplaybackprivileges", r -> {
@@ -188,14 +183,16 @@ class Routes {
         return o;
     }
 
-    /** The user's rights at a supplier (due epoch ms, trial_used); a fresh record for no user. */
+    /** The user's latest rights at a supplier (due epoch ms, trial_used); a fresh record for no user. */
     static JsonObject privilege(State s, JsonObject sup, JsonObject user) {
         String domain = State.str(sup, "domain_name");
+        JsonObject latest = null;
         if (user != null) {
             for (JsonElement e : s.filter("privileges", "customer_id", State.str(user, "customer_id"))) {
-                if (State.str(e.getAsJsonObject(), "supplier").equalsIgnoreCase(domain)) return e.getAsJsonObject();
+                if (State.str(e.getAsJsonObject(), "supplier").equalsIgnoreCase(domain)) latest = e.getAsJsonObject();
             }
         }
+        if (latest != null) return latest;
         JsonObject pr = new JsonObject();
         pr.addProperty("customer_id", user == null ? "" : State.str(user, "customer_id"));
         pr.addProperty("supplier", domain);

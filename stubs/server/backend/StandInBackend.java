@@ -152,6 +152,22 @@ public class StandInBackend {
         }
     }
 
+    /**
+     * Test-only (the start and the seed never call it): records a purchase made outside the app, as a
+     * record of one of the state's lists: "purchases" (a Play token), "iptv_codes" or "redeem_codes" sold,
+     * "privileges" paid at a supplier, "lgp_history" coins bought (its qty is added to the buyer's
+     * balance). "due_days": n counts from now.
+     */
+    public void recordPurchaseForTest(String list, String json) {
+        synchronized (state) {
+            JsonObject record = com.google.gson.JsonParser.parseString(json).getAsJsonObject();
+            State.resolveDays(record, System.currentTimeMillis());
+            state.list(list).add(record);
+            JsonObject buyer = state.find("users", "customer_id", State.str(record, "customer_id"));
+            if (list.equals("lgp_history")) buyer.addProperty("longcoinQty", State.num(buyer, "longcoinQty") + State.num(record, "qty"));
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         verbose = true;
         StandInBackend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);

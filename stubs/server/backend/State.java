@@ -41,6 +41,18 @@ class State {
     State(JsonObject seed) {
         root = seed.deepCopy();
         resolveDays(root, System.currentTimeMillis());
+        for (JsonElement u : list("users")) unpaid(u.getAsJsonObject());
+    }
+
+    /** What an account holds before it buys anything: no coins, no membership (fields the seed leaves out). */
+    static void unpaid(JsonObject u) {
+        if (!u.has("longcoinQty")) u.addProperty("longcoinQty", 0);
+        if (u.has("member")) return;
+        JsonObject member = new JsonObject();
+        member.addProperty("due", 0L);
+        member.addProperty("is_subscribe", 0);
+        member.addProperty("type_name", "");
+        u.add("member", member);
     }
 
     /** The seed from -Dlornevik.seed, else stubs/server/seed.json here or in a parent directory. */
@@ -65,8 +77,8 @@ class State {
         }
     }
 
-    /** "due_days": n in the seed becomes "due": now + n days (epoch ms), so seeded rights stay current. */
-    private static void resolveDays(JsonElement e, long now) {
+    /** "due_days": n in a record becomes "due": now + n days (epoch ms). */
+    static void resolveDays(JsonElement e, long now) {
         if (e.isJsonArray()) {
             for (JsonElement c : e.getAsJsonArray()) resolveDays(c, now);
         } else if (e.isJsonObject()) {

@@ -18,10 +18,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.account.DataStore;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import static com.lornevik.live.StandIn.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,8 +63,10 @@ public class AppStartTest {
         await(() -> next.rvSlideIPTV.getChildCount() > 0);
         assertEquals("Demo TV", next.tvIptvName.getText().toString());
         assertEquals("Demo TV", next.iptvList.get(0).getName());
+        await(() -> DataStore.getInstance().getMemberRemain() == 3); // the privileges answered: Demo TV offers 3 trial days
+        assertFalse(DataStore.getInstance().isMemberActive()); // nothing paid
         System.out.println("HomeActivity shows: supplier " + next.tvIptvName.getText() + ", drawer list ["
-                + next.iptvList.get(0).getName() + "] (first start: add page recommending " + recommended + ")");
+                + next.iptvList.get(0).getName() + "], unpaid there (first start: add page recommending " + recommended + ")");
         assertEquals("uncaught on the main thread", new ArrayList<Throwable>(), uncaught);
     }
 

@@ -2,6 +2,7 @@ package com.lornevik.live;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lornevik.login.R;
 import com.lornevik.login.ui.activity.HomeActivity;
 import com.lornevik.login.ui.activity.InitiateActivity;
+import com.lornevik.login.ui.activity.Jobs;
 import com.lornevik.login.ui.activity.LoginActivity;
 import com.lornevik.login.ui.fragment.IPTVAddFragment;
 
@@ -32,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The stand-in backend (see {@link StandIn}) and the app as the seeded demo user uses it: logged in
- * (demo@example.com, VIP at Demo TV), started from the launcher, Demo TV added on the add page.
+ * (demo@example.com, unpaid), started from the launcher, Demo TV added on the add page.
  * Screens opened through it are destroyed after the test, so none stays subscribed to the app's buses.
  */
 public class DemoApp extends StandIn {
@@ -45,11 +47,9 @@ public class DemoApp extends StandIn {
     protected void before() {
         super.before();
         RxJavaPlugins.setErrorHandler(uncaught::add);
-        try { // ARouter initialises once a JVM and keeps that test's Application: start screens from this test's one
-            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
+        try { // no user or supplier left from the last test; ARouter starts screens from this test's Application
+            Jobs.fresh();
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
         if (Boolean.getBoolean("lornevik.verbose")) org.robolectric.shadows.ShadowLog.stream = System.out; // with the stand-in's log
@@ -68,11 +68,20 @@ public class DemoApp extends StandIn {
 
     /** Logs the demo user in, starts the app and adds Demo TV: HomeActivity with its tabs. */
     public HomeActivity home() throws Exception {
-        LoginActivity login = open(LoginActivity.class, null);
+        logIn(open(LoginActivity.class, null));
+        return start();
+    }
+
+    /** The demo user signs in on the login screen, which then closes. */
+    public static void logIn(LoginActivity login) throws Exception {
         login.etInputAccount.setText("demo@example.com");
         login.etInputPassword.setText("demo1234");
         click(login.findViewById(R.id.btn_login));
         await(login::isFinishing);
+    }
+
+    /** Starts the app from the launcher and adds Demo TV on the add page when it shows. */
+    public HomeActivity start() throws Exception {
         HomeActivity home = open(HomeActivity.class, started(open(InitiateActivity.class, null)));
         IPTVAddFragment add = (IPTVAddFragment) home.getSupportFragmentManager().findFragmentByTag("add_iptv");
         if (add != null && add.isVisible()) {
@@ -107,6 +116,29 @@ public class DemoApp extends StandIn {
         await(() -> next[0] != null || (next[0] = started(caller)) != null);
         assertEquals(type.getName(), next[0].getComponent().getClassName());
         return open(type, next[0]);
+    }
+
+    /**
+     * The demo user pays 30 days at Demo TV on its pay page (the test's own record at the stand-in)
+     * and comes back to the screen, which asks for the privileges again.
+     */
+    public void buyAtDemoTv(Activity back) {
+        backend.recordPurchaseForTest("privileges",
+                "{\"customer_id\": \"1001\", \"supplier\": \"http://tv.lornevik-demo.example/\", \"due_days\": 30}");
+        for (ActivityController<?> c : opened) {
+            if (c.get() == back) c.pause().stop().restart().start().resume();
+        }
+        idle();
+    }
+
+    /** The device turns to the orientation: a configuration change, which the manifest lets the screen take itself or not. */
+    public void rotate(Activity activity, int orientation) {
+        Configuration config = new Configuration(activity.getResources().getConfiguration());
+        config.orientation = orientation;
+        for (ActivityController<?> c : opened) {
+            if (c.get() == activity) c.configurationChange(config);
+        }
+        idle();
     }
 
     /** Pauses the activity (the user leaves it for the previous screen). */

@@ -1,5 +1,7 @@
 package com.lornevik.live;
 
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,12 +12,14 @@ import com.lornevik.live.ui.activity.EpgDetailActivity;
 import com.lornevik.live.ui.fragment.ChannelFragment;
 import com.lornevik.live.ui.fragment.LiveFragment;
 import com.lornevik.login.ui.activity.HomeActivity;
+import com.lornevik.login.ui.activity.LoginActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,6 +30,7 @@ import static com.lornevik.live.DemoApp.row;
 import static com.lornevik.live.DemoApp.tab;
 import static com.lornevik.live.StandIn.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** The live TV and EPG jobs of the demo user, from HomeActivity's live tab against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,11 +46,20 @@ public class LiveJobsTest {
     public void liveTabListsTheChannelsAndPlaysTheChosenOne() throws Exception {
         DemoApp.playable(NEWS_HD);
         DemoApp.playable(WORLD_HD);
-        LiveFragment live = liveTab(app.home());
+        HomeActivity home = app.home();
+        LiveFragment live = liveTab(home);
         ChannelFragment news = (ChannelFragment) live.channelFragments.get(1);
         assertEquals(Arrays.asList("Demo News", "Demo World"), names(news.channelAdapter.getData()));
 
-        // privileges answered (VIP): the first News channel plays, on mobile data once confirmed
+        // unpaid: the authority overlay offers the trial, which the stand-in refuses, and the pay page
+        await(() -> live.llShouldAuthorityView.getVisibility() == View.VISIBLE && live.btnTryOn.getVisibility() == View.VISIBLE);
+        click(live.btnTryOn);
+        await(() -> "no trial can be started here".equals(ShadowToast.getTextOfLatestToast()));
+        click(live.getView().findViewById(R.id.btn_open_vip));
+        assertTrue(DemoApp.started(home).getDataString().startsWith("http://tv.lornevik-demo.example/"));
+
+        // paid there and back: the first News channel plays, on mobile data once confirmed
+        app.buyAtDemoTv(home);
         playOnMobileData(live);
         assertEquals(NEWS_HD, live.categoryNavigator.getStreamUrl());
 
@@ -97,6 +111,37 @@ public class LiveJobsTest {
         assertEquals("E2  The day in review", detail.tvSubtitle.getText().toString());
         assertEquals("News  \u00b7  Norway  \u00b7  2024", detail.tvType.getText().toString());
         assertEquals("12:00 - 24:00", detail.tvTimeInterval.getText().toString());
+    }
+
+    @Test
+    public void signingInFromTheLiveTabLoadsTheUsersFavourites() throws Exception {
+        HomeActivity home = app.start();
+        LiveFragment live = liveTab(home);
+        await(() -> live.llShouldLoginView.getVisibility() == View.VISIBLE);
+        assertEquals(Arrays.asList(), names(((ChannelFragment) live.channelFragments.get(0)).channelAdapter.getData()));
+
+        click(live.getView().findViewById(R.id.btn_login));
+        DemoApp.logIn(app.openNext(home, LoginActivity.class));
+        await(() -> ((ChannelFragment) live.channelFragments.get(0)).channelAdapter.getData().size() == 1);
+        assertEquals(Arrays.asList("Demo World"), names(((ChannelFragment) live.channelFragments.get(0)).channelAdapter.getData()));
+        assertEquals(View.GONE, live.llShouldLoginView.getVisibility());
+        assertEquals(View.VISIBLE, live.llShouldAuthorityView.getVisibility()); // signed in, unpaid
+    }
+
+    @Test
+    public void fullScreenTurnsTheHomeScreenAndBack() throws Exception {
+        HomeActivity home = app.home();
+        LiveFragment live = liveTab(home);
+        click(live.screenCtrlView.findViewById(R.id.iv_full_screen));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, home.getRequestedOrientation());
+        app.rotate(home, Configuration.ORIENTATION_LANDSCAPE);
+        assertTrue(live.landscape);
+        assertEquals(View.GONE, live.liveViewPager.getVisibility());
+
+        click(live.screenCtrlView.findViewById(R.id.iv_back));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, home.getRequestedOrientation());
+        app.rotate(home, Configuration.ORIENTATION_PORTRAIT);
+        assertEquals(View.VISIBLE, live.liveViewPager.getVisibility());
     }
 
     /** The live tab once its channel pages (favourites, News, Sports) are built. */

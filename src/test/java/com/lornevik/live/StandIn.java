@@ -1,10 +1,15 @@
 package com.lornevik.live;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
 import java.util.concurrent.Callable;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import backend.StandInBackend;
 
@@ -23,6 +28,20 @@ public class StandIn extends ExternalResource {
     protected void before() {
         backend = StandInBackend.start(0);
         System.setProperty("lornevik.backend", backend.url());
+        // As on a device: a screen missing from the manifest does not start; links open in its browser and mail app.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        deviceApp("browser", Intent.ACTION_VIEW, "http", "https");
+        deviceApp("mail", Intent.ACTION_SENDTO, "mailto");
+    }
+
+    private static void deviceApp(String name, String action, String... schemes) {
+        ComponentName app = new ComponentName("device." + name, "device." + name + ".Main");
+        ShadowPackageManager apps = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        apps.addActivityIfNotPresent(app);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        for (String scheme : schemes) filter.addDataScheme(scheme);
+        apps.addIntentFilterForActivity(app, filter);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package com.lornevik.mall;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 
 import com.lornevik.live.DemoApp;
@@ -11,7 +15,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
 
 import app.mall.bridge.MallJsBridge;
 
@@ -46,6 +53,17 @@ public class MallJobsTest {
         bridge(page).webInvokeNative("{\"cmd\":\"003\"}");
         assertFalse(mall.isFinishing());
         assertEquals(null, page.getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aMallLinkCopiedWithTextOpensTheMallOnThatLink() throws Exception {
+        String link = "https://mall.example/goods?long_mall_qr_type=2&sku_id=7";
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("share", "Buy: " + link));
+        HomeActivity home = app.home();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)); // HomeActivity reads the clipboard 1.5 s after resuming
+        MallActivity mall = app.openNext(home, MallActivity.class);
+        assertEquals(link, mall.mallFragment.mallUrl); // sent to the mall page after its first CMD8
     }
 
     /** The drawer's mall entry (shown for Demo TV), the mall's home page loaded, then the page at url started. */

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lornevik.live.DemoApp;
 import com.lornevik.login.ui.activity.HomeActivity;
 import com.lornevik.vod.net.response.info.ResultBean;
@@ -14,6 +15,7 @@ import com.lornevik.vod.ui.activity.SearchActivity;
 import com.lornevik.vod.ui.activity.VodPlayActivity;
 import com.lornevik.vod.ui.fragment.ClassifyChildFragment;
 import com.lornevik.vod.ui.fragment.ShortVideoListFragment;
+import com.lornevik.vod.ui.fragment.TestVodFragment;
 import com.lornevik.vod.ui.fragment.VodClassifyFragment;
 import com.lornevik.vod.ui.fragment.VodMineFragment;
 import com.lornevik.vod.ui.fragment.VodSearchFragment;
@@ -102,7 +104,11 @@ public class VodJobsTest {
         assertEquals("Northern Tide", play.tvVideoTitle.getText().toString());
         await(() -> play.recommendList.size() == 2); // the other films
         assertEquals(Arrays.asList("The Long Coast", "Winter Harbour"), titles(play.recommendList));
-        // the demo user is VIP at Demo TV: after the privilege query it plays, on mobile data once confirmed
+        // unpaid: the VIP panel; paid at Demo TV and back, it plays, on mobile data once confirmed
+        await(() -> play.llShouldAuthorityView.getVisibility() == View.VISIBLE);
+        click(play.findViewById(R.id.btn_open_vip));
+        assertTrue(DemoApp.started(play).getDataString().startsWith("http://tv.lornevik-demo.example/"));
+        app.buyAtDemoTv(play);
         await(() -> play.ll4GView.getVisibility() == View.VISIBLE);
         click(play.findViewById(R.id.btn_continue_play));
         await(() -> play.player.isPlaying()); // the host player prepared only the stream it knows
@@ -151,6 +157,14 @@ public class VodJobsTest {
         List<String> found = new ArrayList<>();
         for (ShortVideoItemInfo v : trailers.videoAdapter.getData()) found.add(v.title);
         assertEquals(Arrays.asList("The Long Coast trailer", "Northern Tide trailer"), found);
+    }
+
+    @Test
+    public void theTestRouteShowsTheBundledShortVideos() throws Exception {
+        HomeActivity home = app.home();
+        TestVodFragment test = (TestVodFragment) ARouter.getInstance().build("/vod/test").navigation();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, test).commitNow();
+        assertEquals("Test video 2", text(row(test.videoListLayout.getRvVideoList(), 1), R.id.tv_short_video_title));
     }
 
     private static ClassifyChildFragment films(HomeActivity home) throws Exception {

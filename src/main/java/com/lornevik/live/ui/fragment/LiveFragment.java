@@ -973,6 +973,7 @@ public class LiveFragment
         // 重新请求直播列表前，先停掉当前的播放
         performWhenInvisible();
         presenter.clearDisposables();
+        presenter.attachView(this);
         requestCategories();
     }
 

@@ -594,7 +594,7 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
                     break;
                 case "2":
                     Bundle bundle = new Bundle();
-                    bundle.putString("MALL_URL", content);
+                    bundle.putString("MALL_URL", result);
                     openMall(bundle);
                     break;
             }

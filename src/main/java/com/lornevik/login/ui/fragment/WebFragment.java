@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebChromeClient;
@@ -108,13 +107,14 @@ public class WebFragment extends MvpFragment<ConfigUrlPresenter, ConfigUrlContra
     }
 
     /**
-     * Reloads the last URL on the main thread whenever a ReportModel event arrives. The check
-     * skips events that come before any URL has been received, or after onDestroyView has cleared web.
+     * Requests the current supplier's page on the main thread whenever a ReportModel event arrives
+     * (HomeActivity posts one when it rebuilds the tabs for a supplier). The check skips events
+     * after onDestroyView has cleared web.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoadEvent(ReportModel model) {
-        if (web != null && !TextUtils.isEmpty(currentUrl)) {
-            web.loadUrl(currentUrl);
+        if (web != null) {
+            detachPresenter();
         }
     }
 

@@ -79,6 +79,9 @@ public class AccountJobsTest {
         String id = standIn.backend.user("new@example.com").get("customer_id").getAsString();
         assertEquals(id, DataStore.getInstance().getCustomerId());
         assertTrue(DataStore.getInstance().isLoggedIn());
+        PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        await(() -> "1970-01-01".equals(data.tvBirthday.getText().toString())); // a new account's date
+        click(data, R.id.tv_birthday); // the picker reads it back
     }
 
     @Test

@@ -15,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import com.lornevik.login.ui.fragment.WebFragment;
+
 import app.account.DataStore;
 import app.login.iptv.IptvManager;
 import app.util.AesCrypto;
@@ -47,6 +49,7 @@ public class HomeJobsTest {
 
     @Test
     public void afterLoggingInFromTheDrawerHomeStoresTheRightsAtTheSupplier() throws Exception {
+        standIn.backend.recordPurchaseForTest("privileges", "{\"customer_id\": \"1001\", \"supplier\": \"" + DEMO + "\", \"due_days\": 10}");
         Jobs.added(DEMO);
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
@@ -60,7 +63,7 @@ public class HomeJobsTest {
         await(login::isFinishing);
         controller.restart().start().resume(); // back on the home screen
         await(() -> DataStore.getInstance().isMemberActive());
-        assertEquals(10, DataStore.getInstance().getMemberLevel()); // the seeded 10 days at Demo TV
+        assertEquals(10, DataStore.getInstance().getMemberLevel()); // the 10 days the user paid at Demo TV
     }
 
     @Test
@@ -74,6 +77,19 @@ public class HomeJobsTest {
         home.rvSlideIPTV.getChildAt(vipRow).findViewById(R.id.rl_slide_iptv_root).performClick();
         assertEquals("VipMember Package", home.tvIptvName.getText().toString());
         assertEquals(IptvManager.VIP_HOST, DataStore.getInstance().getSupplierName());
+    }
+
+    @Test
+    public void theWebTabShowsThePageOfTheSupplierSwitchedTo() throws Exception {
+        Jobs.added("http://web.lornevik-demo.example/");
+        Jobs.added("http://free.lornevik-demo.example/"); // the current one
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        WebFragment web = (WebFragment) home.getSupportFragmentManager().findFragmentByTag("WEB_TAG");
+        await(() -> "http://free.lornevik-demo.example/".equals(shadowOf(web.web).getLastLoadedUrl()));
+        await(() -> home.rvSlideIPTV.getChildCount() == 2);
+        int webRow = home.iptvList.get(0).getName().equals("Web TV") ? 0 : 1;
+        home.rvSlideIPTV.getChildAt(webRow).findViewById(R.id.rl_slide_iptv_root).performClick();
+        await(() -> "http://web.lornevik-demo.example/watch".equals(shadowOf(web.web).getLastLoadedUrl()));
     }
 
     @Test

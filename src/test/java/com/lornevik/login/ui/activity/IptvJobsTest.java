@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.account.DataStore;
 import app.login.iptv.IptvManager;
@@ -104,9 +105,14 @@ public class IptvJobsTest {
         assertEquals("Demo TV", exchange.tvIptvName.getText().toString());
         type(exchange.etInputCode, "TV30DAYS");
         click(exchange, R.id.btn_exchange);
+        await(() -> "invalid activation code".equals(ShadowToast.getTextOfLatestToast())); // not sold yet
+
+        standIn.backend.recordPurchaseForTest("iptv_codes", "{\"code\": \"TV30DAYS\", \"supplier\": \"" + DEMO + "\", \"days\": 30}");
+        click(exchange, R.id.btn_exchange);
         await(() -> exchange.tvActivateSuccess.getVisibility() == View.VISIBLE);
+        assertEquals(exchange.getString(R.string.login_activate_success), exchange.tvActivateSuccess.getText().toString());
         click(exchange, R.id.tv_open_vip_his);
         ExchangeHisActivity his = next(exchange, ExchangeHisActivity.class);
-        await(() -> his.rvChargeHis.getChildCount() == 2);
+        await(() -> his.rvChargeHis.getChildCount() == 1);
     }
 }

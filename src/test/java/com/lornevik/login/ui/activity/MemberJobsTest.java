@@ -12,12 +12,6 @@ import com.lornevik.login.R;
 import com.lornevik.login.ui.fragment.RedeemCodeInputFragment;
 import com.lornevik.login.ui.fragment.RedeemCodeSuccessFragment;
 
-import app.login.subscribedetail.SubscribeDetailPresenterImpl;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -32,6 +26,7 @@ import static com.lornevik.login.ui.activity.Jobs.click;
 import static com.lornevik.login.ui.activity.Jobs.next;
 import static com.lornevik.login.ui.activity.Jobs.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The member jobs: personal centre, coin goods, redeem code, VIP purchase, subscriptions. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberJobsTest {
+
+    private static final long DAY = 24 * 3600_000L;
 
     @Rule
     public StandIn standIn = new StandIn();
@@ -55,22 +52,23 @@ public class MemberJobsTest {
     }
 
     @Test
-    public void personalCenterShowsTheUserCoinsMembershipAndGoods() throws Exception {
+    public void personalCenterShowsTheUnpaidUserAndTheGoods() throws Exception {
         PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
         await(() -> center.adapter.getData().size() == 2 && center.tvLgpAmount.getText().length() > 0
                 && center.tvExpireTime.getText().length() > 0);
         assertEquals("Demo", center.tvNickName.getText().toString());
-        assertEquals("120", center.tvLgpAmount.getText().toString());
-        String due = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(member().get("due").getAsLong()));
-        assertTrue(center.tvExpireTime.getText().toString(), center.tvExpireTime.getText().toString().contains(due));
+        assertEquals("0", center.tvLgpAmount.getText().toString());
+        assertEquals(center.getString(R.string.login_membership_not_available), center.tvExpireTime.getText().toString());
     }
 
     @Test
-    public void coinGoodsAreExchangedFromThePersonalCenter() throws Exception {
-        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
-        await(() -> center.rvVirtualCombo.getChildCount() == 2 && center.lgpAmount == 120);
-        center.rvVirtualCombo.getChildAt(0).performClick();
-        VirtualComboDetailActivity detail = next(center, VirtualComboDetailActivity.class);
+    public void coinGoodsAreExchangedOnceTheCoinsAreBought() throws Exception {
+        VirtualComboDetailActivity poor = goodsDetail();
+        assertEquals(poor.getString(R.string.login_lgp_not_enough), poor.tvExchange.getText().toString());
+        assertFalse(poor.tvExchange.isEnabled());
+
+        buyCoins("Coin pack", 120);
+        VirtualComboDetailActivity detail = goodsDetail();
         await(() -> "50 LGP".equals(detail.tvLongCoin.getText().toString()));
         click(detail, R.id.tv_exchange);
         Jobs.confirmDialog(R.id.tv_dialog_sure);
@@ -80,12 +78,14 @@ public class MemberJobsTest {
 
     @Test
     public void theCoinHistoryListsTheLedgerNewestFirst() throws Exception {
+        buyCoins("Welcome pack", 100);
+        buyCoins("Coin pack", 20);
         PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
         click(center, R.id.rl_lgp);
         LGPDetailActivity history = next(center, LGPDetailActivity.class);
         await(() -> history.rvLGPHistory.getChildCount() == 2);
         TextView first = history.rvLGPHistory.getChildAt(0).findViewById(R.id.tv_lgp_history_title);
-        assertEquals("Daily check-in", first.getText().toString());
+        assertEquals("Coin pack", first.getText().toString());
     }
 
     @Test
@@ -97,25 +97,27 @@ public class MemberJobsTest {
     }
 
     @Test
-    public void redeemCodeFromTheVipCenterAddsMembershipTime() throws Exception {
+    public void redeemCodeFromTheVipCenterAddsMembershipTimeOnceSold() throws Exception {
         VipCenterActivity vip = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
-        long due = member().get("due").getAsLong();
         click(vip, R.id.tv_redeem_code);
         RedeemCodeActivity redeem = next(vip, RedeemCodeActivity.class);
         RedeemCodeInputFragment input = (RedeemCodeInputFragment) redeem.getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
         type(input.etRedeemCode, "LORNEVIK2024");
         input.getView().findViewById(R.id.tv_exchange).performClick();
+        await(() -> "invalid redeem code".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, member().get("due").getAsLong());
+
+        standIn.backend.recordPurchaseForTest("redeem_codes", "{\"code\": \"LORNEVIK2024\", \"time_number\": \"1\", \"time_unit\": \"month\"}");
+        input.getView().findViewById(R.id.tv_exchange).performClick();
         await(() -> redeem.getSupportFragmentManager().findFragmentById(R.id.fl_fragment) instanceof RedeemCodeSuccessFragment);
         Fragment success = redeem.getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
         String shown = ((RedeemCodeSuccessFragment) success).tvExchangeResult.getText().toString();
         assertTrue(shown, shown.contains("1 month"));
-        assertEquals(due + 30 * 24 * 3600_000L, member().get("due").getAsLong());
+        assertTrue(member().get("due").getAsLong() > System.currentTimeMillis() + 29 * DAY);
     }
 
     @Test
     public void vipCenterOffersTheMethodsToALoggedInUserAndBillingAnswersUnpaid() throws Exception {
-        unsubscribed();
-        long due = member().get("due").getAsLong();
         VipCenterActivity vip = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
         await(() -> vip.subscribeDialog.hasMethods() && vip.subscribeDialog.methods.size() == 2);
         click(vip, R.id.tv_open_subscribe);
@@ -127,21 +129,18 @@ public class MemberJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(vip).getNextStartedActivity());
         assertEquals(vip.getString(R.string.login_subscribe_launch_failed), ShadowToast.getTextOfLatestToast());
-        assertEquals(due, member().get("due").getAsLong());
+        assertEquals(0, member().get("due").getAsLong());
     }
 
     @Test
     public void aPurchaseRecordedInPlayIsPostedAndOpensTheSuccessPage() throws Exception {
-        unsubscribed(); // a renewal while subscribed is not posted (VipCenterActivity.onPurchaseAcknowledged)
-        BillingClient.recordPurchaseForTest("com.lornevik.subscribe.month", "token-1");
-        long due = member().get("due").getAsLong();
-        VipCenterActivity vip = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
-        next(vip, SubscribeSuccessActivity.class);
-        assertEquals(due + 30 * 24 * 3600_000L, member().get("due").getAsLong());
+        buyInPlay();
+        assertTrue(member().get("due").getAsLong() > System.currentTimeMillis() + 29 * DAY);
     }
 
     @Test
     public void subscriptionIsCancelledFromTheSubscribeList() throws Exception {
+        buyInPlay();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(setting, R.id.rl_subscribe_manager);
         SubscribeListActivity list = next(setting, SubscribeListActivity.class);
@@ -150,14 +149,33 @@ public class MemberJobsTest {
         SubscribeDetailActivity detail = next(list, SubscribeDetailActivity.class);
         await(() -> detail.info != null);
         assertEquals("Monthly VIP", detail.tvSubscribeName.getText().toString());
+        click(detail, R.id.tv_renew_protocol);
+        assertEquals("http://portal.lornevik-demo.example/protocol/auto-renew",
+                Jobs.nextIntent(detail).getStringExtra("KEY_PROTOCOL_LINK_URL"));
         click(detail, R.id.tv_subscribe_operate);
         await(() -> member().get("is_subscribe").getAsInt() == 0);
     }
 
-    /** The demo user's auto-renewal cancelled, through the app's own presenter. */
-    private void unsubscribed() throws Exception {
-        new SubscribeDetailPresenterImpl().cancelSubscribe("google");
-        await(() -> member().get("is_subscribe").getAsInt() == 0);
+    /** A monthly subscription bought in Play (the billing stand-in's and the backend's test records), posted by the VIP centre. */
+    private void buyInPlay() throws Exception {
+        BillingClient.recordPurchaseForTest("com.lornevik.subscribe.month", "token-1");
+        standIn.backend.recordPurchaseForTest("purchases", "{\"token\": \"token-1\"}");
+        VipCenterActivity vip = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
+        next(vip, SubscribeSuccessActivity.class);
+    }
+
+    /** Coins the demo user bought outside the app, recorded at the stand-in by the test. */
+    private void buyCoins(String title, int qty) {
+        standIn.backend.recordPurchaseForTest("lgp_history", "{\"customer_id\": \"1001\", \"title\": \"" + title
+                + "\", \"qty\": " + qty + ", \"add_subtraction\": 1, \"date_added\": \"2024-01-01 09:00:00\"}");
+    }
+
+    /** The first goods' exchange page, opened from the personal centre once it shows the balance. */
+    private VirtualComboDetailActivity goodsDetail() throws Exception {
+        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        await(() -> center.rvVirtualCombo.getChildCount() == 2 && center.lgpAmount >= 0);
+        center.rvVirtualCombo.getChildAt(0).performClick();
+        return next(center, VirtualComboDetailActivity.class);
     }
 
     private JsonObject member() {
