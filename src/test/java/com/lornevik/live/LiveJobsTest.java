@@ -153,10 +153,13 @@ public class LiveJobsTest {
         return live;
     }
 
+    /** The mobile-data prompt, confirmed each time it shows (a later privileges answer shows it again), then playback. */
     private static void playOnMobileData(LiveFragment live) throws Exception {
         await(() -> live.ll4GView.getVisibility() == View.VISIBLE);
-        click(live.getView().findViewById(R.id.btn_continue_play));
-        await(() -> live.mediaPlayer.isPlaying());
+        await(() -> {
+            if (live.ll4GView.getVisibility() == View.VISIBLE) click(live.getView().findViewById(R.id.btn_continue_play));
+            return live.mediaPlayer.isPlaying();
+        });
     }
 
     private static List<String> names(List<LiveInfo> channels) {
