@@ -163,8 +163,10 @@ public class StandInBackend {
             JsonObject record = com.google.gson.JsonParser.parseString(json).getAsJsonObject();
             State.resolveDays(record, System.currentTimeMillis());
             state.list(list).add(record);
-            JsonObject buyer = state.find("users", "customer_id", State.str(record, "customer_id"));
-            if (list.equals("lgp_history")) buyer.addProperty("longcoinQty", State.num(buyer, "longcoinQty") + State.num(record, "qty"));
+            if (list.equals("lgp_history")) {
+                JsonObject buyer = state.find("users", "customer_id", State.str(record, "customer_id"));
+                buyer.addProperty("longcoinQty", State.num(buyer, "longcoinQty") + State.num(record, "qty"));
+            }
         }
     }
 

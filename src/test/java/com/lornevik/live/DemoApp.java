@@ -125,9 +125,7 @@ public class DemoApp extends StandIn {
     public void buyAtDemoTv(Activity back) {
         backend.recordPurchaseForTest("privileges",
                 "{\"customer_id\": \"1001\", \"supplier\": \"http://tv.lornevik-demo.example/\", \"due_days\": 30}");
-        for (ActivityController<?> c : opened) {
-            if (c.get() == back) c.pause().stop().restart().start().resume();
-        }
+        controller(back).pause().stop().restart().start().resume();
         idle();
     }
 
@@ -135,17 +133,21 @@ public class DemoApp extends StandIn {
     public void rotate(Activity activity, int orientation) {
         Configuration config = new Configuration(activity.getResources().getConfiguration());
         config.orientation = orientation;
-        for (ActivityController<?> c : opened) {
-            if (c.get() == activity) c.configurationChange(config);
-        }
+        controller(activity).configurationChange(config);
         idle();
     }
 
     /** Pauses the activity (the user leaves it for the previous screen). */
     public void pause(Activity activity) {
+        controller(activity).pause();
+    }
+
+    /** The controller of an activity this test opened. */
+    private ActivityController<?> controller(Activity activity) {
         for (ActivityController<?> c : opened) {
-            if (c.get() == activity) c.pause();
+            if (c.get() == activity) return c;
         }
+        throw new AssertionError("not opened by this test: " + activity);
     }
 
     public static Intent started(Activity caller) {
