@@ -152,15 +152,15 @@ public class YouTubePlayerController {
         if (youTubePlayer == null) {
             return;
         }
-        // Posted so that onStop and cueVideo run later on the handler's thread. cueVideo loads the
-        // video at 0 seconds without starting playback.
+        // Posted so that onStop and loadVideo run later on the handler's thread. loadVideo loads the
+        // video and plays it from 0 seconds.
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
                     listener.onStop();
                 }
-                youTubePlayer.cueVideo(url, 0);
+                youTubePlayer.loadVideo(url, 0);
             }
         });
     }

@@ -20,11 +20,20 @@ import com.lornevik.vod.ui.fragment.VodClassifyFragment;
 import com.lornevik.vod.ui.fragment.VodMineFragment;
 import com.lornevik.vod.ui.fragment.VodSearchFragment;
 import com.lornevik.vod.ui.fragment.VodShortVideoFragment;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowViewGroup;
+
+import java.lang.reflect.Proxy;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -146,8 +155,10 @@ public class VodJobsTest {
     }
 
     @Test
+    @Config(shadows = ShadowYouTubePlayerView.class)
     public void shortVideoTabListsTheCategoriesAndTheirVideos() throws Exception {
         HomeActivity home = app.home();
+        app.buyAtDemoTv(home);
         VodShortVideoFragment shorts = (VodShortVideoFragment) home.fragmentsByTag.get("VOD_SHORT_VIDEO_TAG");
         assertTrue("the tab shown at start", shorts.isVisible());
         await(() -> shorts.fragmentList.size() == 2);
@@ -157,6 +168,28 @@ public class VodJobsTest {
         List<String> found = new ArrayList<>();
         for (ShortVideoItemInfo v : trailers.videoAdapter.getData()) found.add(v.title);
         assertEquals(Arrays.asList("The Long Coast trailer", "Northern Tide trailer"), found);
+
+        // the YouTube player, ready; a tap on the second row loads its video to play and shows its title
+        List<String> asked = new ArrayList<>();
+        ShadowYouTubePlayerView.listener.onReady((YouTubePlayer) Proxy.newProxyInstance(YouTubePlayer.class.getClassLoader(),
+                new Class<?>[]{YouTubePlayer.class}, (p, m, args) -> {
+                    asked.add(m.getName() + (args == null ? "" : Arrays.toString(args)));
+                    return m.getReturnType() == boolean.class ? Boolean.TRUE : m.getReturnType() == String.class ? "player" : null;
+                }));
+        click(row(trailers.videoListLayout.getRvVideoList(), 1));
+        assertTrue(asked.toString(), asked.contains("loadVideo[demo00002, 0.0]"));
+        assertEquals("Northern Tide trailer", shorts.videoPlayView.titleText.getText().toString());
+    }
+
+    /** The YouTube library's view, whose player needs the network here: it keeps the listener the app hands it. */
+    @Implements(YouTubePlayerView.class)
+    public static class ShadowYouTubePlayerView extends ShadowViewGroup {
+        static YouTubePlayerListener listener;
+
+        @Implementation
+        protected void initialize(YouTubePlayerListener listener) {
+            ShadowYouTubePlayerView.listener = listener;
+        }
     }
 
     @Test

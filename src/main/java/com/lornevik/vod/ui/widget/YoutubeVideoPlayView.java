@@ -383,6 +383,7 @@ public class YoutubeVideoPlayView extends VideoCtrlViewGroup implements Observer
 
         // Reset always precedes the load.
         player.reset();
+        titleText.setText(videoName);
 
         player.loadVideo(videoId);
     }
