@@ -4,10 +4,8 @@ import android.view.View;
 
 import com.lornevik.bll.data.UserData;
 import com.lornevik.live.StandIn;
-import com.lornevik.login.ui.activity.Jobs;
 import com.lornevik.login.ui.activity.SettingActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +27,6 @@ public class SessionRulesTest {
 
     @Rule
     public StandIn standIn = new StandIn();
-
-    @Before
-    public void fresh() throws Exception {
-        Jobs.fresh();
-    }
 
     @Test
     public void aLoginOlderThan30DaysEndsWhenTheNextScreenOpens() throws Exception {

@@ -2,10 +2,8 @@ package app.network.sign;
 
 import com.lornevik.live.StandIn;
 import com.lornevik.login.R;
-import com.lornevik.login.ui.activity.Jobs;
 import com.lornevik.login.ui.activity.LoginActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +22,6 @@ public class ErrorHandlerTest {
 
     @Rule
     public StandIn standIn = new StandIn();
-
-    @Before
-    public void fresh() throws Exception {
-        Jobs.fresh();
-    }
 
     @Test
     public void aLoginWithTheServerDownShowsTheConnectionError() throws Exception {

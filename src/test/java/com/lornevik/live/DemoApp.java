@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lornevik.login.R;
 import com.lornevik.login.ui.activity.HomeActivity;
 import com.lornevik.login.ui.activity.InitiateActivity;
-import com.lornevik.login.ui.activity.Jobs;
 import com.lornevik.login.ui.activity.LoginActivity;
 import com.lornevik.login.ui.fragment.IPTVAddFragment;
 
@@ -47,11 +46,6 @@ public class DemoApp extends StandIn {
     protected void before() {
         super.before();
         RxJavaPlugins.setErrorHandler(uncaught::add);
-        try { // no user or supplier left from the last test; ARouter starts screens from this test's Application
-            Jobs.fresh();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
         if (Boolean.getBoolean("lornevik.verbose")) org.robolectric.shadows.ShadowLog.stream = System.out; // with the stand-in's log
     }
 

@@ -12,12 +12,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import backend.StandInBackend;
+import com.lornevik.login.ui.activity.Jobs;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The stand-in backend in-process for one test, with the app's one setting (lornevik.backend) pointed at it:
+ * The stand-in backend in-process for one test, the app's static stores reset, with the app's one setting (lornevik.backend) pointed at it:
  * {@code @Rule public StandIn standIn = new StandIn();}
  */
 public class StandIn extends ExternalResource {
@@ -32,6 +33,11 @@ public class StandIn extends ExternalResource {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         deviceApp("browser", Intent.ACTION_VIEW, "http", "https");
         deviceApp("mail", Intent.ACTION_SENDTO, "mailto");
+        try { // no user or supplier left from the last test; ARouter starts screens from this test's Application
+            Jobs.fresh();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void deviceApp(String name, String action, String... schemes) {

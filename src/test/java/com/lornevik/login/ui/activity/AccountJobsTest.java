@@ -3,7 +3,6 @@ package com.lornevik.login.ui.activity;
 import com.lornevik.live.StandIn;
 import com.lornevik.login.R;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +28,6 @@ public class AccountJobsTest {
 
     @Rule
     public StandIn standIn = new StandIn();
-
-    @Before
-    public void fresh() throws Exception {
-        Jobs.fresh();
-    }
 
     @Test
     public void loginWithTheRightPasswordStoresTheUserAndCloses() throws Exception {

@@ -35,8 +35,7 @@ public class DeviceJobsTest {
     public StandIn standIn = new StandIn();
 
     @Before
-    public void fresh() throws Exception {
-        Jobs.fresh();
+    public void loggedIn() throws Exception {
         Jobs.loggedIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }

@@ -7,7 +7,6 @@ import android.os.Looper;
 import com.lornevik.live.StandIn;
 import com.lornevik.login.R;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +40,6 @@ public class HomeJobsTest {
 
     @Rule
     public StandIn standIn = new StandIn();
-
-    @Before
-    public void fresh() throws Exception {
-        Jobs.fresh();
-    }
 
     @Test
     public void afterLoggingInFromTheDrawerHomeStoresTheRightsAtTheSupplier() throws Exception {

@@ -8,7 +8,6 @@ import com.lornevik.live.StandIn;
 import com.lornevik.login.R;
 import com.lornevik.login.database.DbManager;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +39,6 @@ public class IptvJobsTest {
 
     @Rule
     public StandIn standIn = new StandIn();
-
-    @Before
-    public void fresh() throws Exception {
-        Jobs.fresh();
-    }
 
     @Test
     public void detailShowsThePayPageAndAddsTheSupplier() throws Exception {

@@ -41,8 +41,7 @@ public class MemberJobsTest {
     public StandIn standIn = new StandIn();
 
     @Before
-    public void fresh() throws Exception {
-        Jobs.fresh();
+    public void loggedIn() throws Exception {
         Jobs.loggedIn();
     }
 

@@ -36,8 +36,7 @@ public class ProfileJobsTest {
     public StandIn standIn = new StandIn();
 
     @Before
-    public void fresh() throws Exception {
-        Jobs.fresh();
+    public void loggedIn() throws Exception {
         Jobs.loggedIn();
     }
 
