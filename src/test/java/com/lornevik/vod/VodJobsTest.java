@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.account.DataStore;
 import app.event2.EventManager;
 import app.vod.model.VodSelection;
 
@@ -159,6 +160,7 @@ public class VodJobsTest {
     public void shortVideoTabListsTheCategoriesAndTheirVideos() throws Exception {
         HomeActivity home = app.home();
         app.buyAtDemoTv(home);
+        await(() -> DataStore.getInstance().isMemberActive()); // the paid answer the tap reads
         VodShortVideoFragment shorts = (VodShortVideoFragment) home.fragmentsByTag.get("VOD_SHORT_VIDEO_TAG");
         assertTrue("the tab shown at start", shorts.isVisible());
         await(() -> shorts.fragmentList.size() == 2);
