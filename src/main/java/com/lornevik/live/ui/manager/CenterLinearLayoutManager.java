@@ -19,7 +19,7 @@ public class CenterLinearLayoutManager extends LinearLayoutManager {
         this.context = context;
     }
 
-    public class CenterSmoothScroller extends LinearSmoothScroller {
+    public static class CenterSmoothScroller extends LinearSmoothScroller {
         // 滚动速度 即慢又耗时间
         public static final float SCROLL_SPEED_FACTOR = 65f;
         public CenterSmoothScroller(Context context) {
