@@ -311,11 +311,9 @@ public class DataStore {
      */
     private Object readObject(File f) {
         synchronized (lock) {
-            try {
-                ObjectInputStream objectInputStream = new ObjectInputStream(new FileInputStream(f));
-                Object object = objectInputStream.readObject();
-                objectInputStream.close();
-                return object;
+            try (FileInputStream fileInputStream = new FileInputStream(f);
+                 ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream)) {
+                return objectInputStream.readObject();
             } catch (IOException | ClassNotFoundException e) {
                 //ignore
             }
