@@ -47,7 +47,8 @@ public class ClipboardUtils {
             if (cmb.hasPrimaryClip()) {
                 ClipData primaryClip = cmb.getPrimaryClip();
                 if (primaryClip != null && primaryClip.getItemCount() > 0) {
-                    pwd = String.valueOf(cmb.getPrimaryClip().getItemAt(0).getText());
+                    CharSequence text = primaryClip.getItemAt(0).getText();
+                    pwd = text == null ? "" : text.toString();
                     if (!TextUtils.isEmpty(pwd)) {
                         return pwd;
                     }
