@@ -159,9 +159,10 @@ public class SchemeDataSource implements DataSource {
             if (dataSpec.uri.getPath() != null && dataSpec.uri.getLastPathSegment() != null) {
                 String path = dataSpec.uri.getPath();
                 String lastPathSegment = dataSpec.uri.getLastPathSegment();
-                // replace() removes every occurrence of the last segment and leaves the directory
-                // part. For example, "/a/b/XYZ" with segment "XYZ" gives "/a/b/".
-                String clearFileName = path.replace(lastPathSegment, "");
+                // Removing the last occurrence of the last segment leaves the directory part.
+                // For example, "/a/b/XYZ" with segment "XYZ" gives "/a/b/".
+                int segmentIndex = path.lastIndexOf(lastPathSegment);
+                String clearFileName = path.substring(0, segmentIndex) + path.substring(segmentIndex + lastPathSegment.length());
                 // Only URIs without ".ts" anywhere are decoded. A decoded result is used only if
                 // it contains ".ts".
                 if (!uriString.contains(".ts")) {
