@@ -4,7 +4,7 @@ import java.util.Observable;
 
 public class EventManager  extends Observable {
 
-    public static EventManager instance ;
+    public static volatile EventManager instance ;
     public Object data;
 
     public static EventManager getInstance(){
