@@ -17,7 +17,7 @@ public class DetailPresenter extends BasePresenter<DetailContract.DetailView> im
 
     @Override
     public void showError(String url) {
-        model.fetchConfigUrl(url).subscribe(
+        addDisposable(model.fetchConfigUrl(url).subscribe(
             response -> {
                 // Every status reaches the view, whose showSnaca handles a non-zero one.
                 if (getView() != null) {
@@ -29,7 +29,7 @@ public class DetailPresenter extends BasePresenter<DetailContract.DetailView> im
                     getView().showError(throwable.getMessage());
                 }
             }
-        );
+        ));
     }
 
     @Override
