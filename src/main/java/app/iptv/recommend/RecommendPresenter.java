@@ -16,7 +16,7 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.Recommen
 
     @Override
     public void showError(String url) {
-        model.fetchSnaca(url).subscribe(
+        addDisposable(model.fetchSnaca(url).subscribe(
             response -> {
                 // Every status reaches the view, whose showSnaca handles a non-zero one.
                 if (getView() != null) {
@@ -29,7 +29,7 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.Recommen
                     getView().showError(throwable.getMessage());
                 }
             }
-        );
+        ));
     }
 
     @Override
