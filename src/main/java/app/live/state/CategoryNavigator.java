@@ -205,7 +205,7 @@ public class CategoryNavigator {
 
         // Empty string when nothing is selected or the URL index is at or past the end of
         // live_urls.
-        if (position.getUrlPos() < urls.size()){
+        if (urls != null && position.getUrlPos() < urls.size()){
             result = urls.get(position.getUrlPos()).url;
         }
         return result;
@@ -220,7 +220,7 @@ public class CategoryNavigator {
         LiveInfo live = getCurrentLive();
         if (live == null)return result;
         List<LiveUrls> urls = live.live_urls;
-        if (getUrlPos() <  urls.size()){
+        if (urls != null && getUrlPos() <  urls.size()){
             result = urls.get(getUrlPos()).title;
         }
         return result;
