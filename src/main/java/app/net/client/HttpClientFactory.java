@@ -25,6 +25,14 @@ public class HttpClientFactory {
     public static final String CACHE_DIR_NAME = "lem-cache";
     public static OkHttpClient client;
     public static OkHttpClient authClient;
+    private static Cache cache;
+
+    private static synchronized Cache sharedCache() {
+        if (cache == null) {
+            cache = new Cache(new File(BaseApplication.getApp().getCacheDir(), CACHE_DIR_NAME), 30 * 1024 * 1024);
+        }
+        return cache;
+    }
 
     /**
      * Built on the first call only and returned unchanged afterwards.
@@ -40,7 +48,7 @@ public class HttpClientFactory {
                     .addInterceptor(interceptor)
                     .addInterceptor(new HeaderInterceptor())
                     .addInterceptor(new DecryptInterceptor())
-                    .cache(new Cache(new File(BaseApplication.getApp().getCacheDir(), CACHE_DIR_NAME), 30 * 1024 * 1024))
+                    .cache(sharedCache())
                     .connectTimeout(20000, TimeUnit.MILLISECONDS)
                     .readTimeout(20000, TimeUnit.MILLISECONDS)
                     .build();
@@ -87,7 +95,7 @@ public class HttpClientFactory {
                     .addInterceptor(interceptor)
                     .addInterceptor(new HeaderInterceptor())
                     .addInterceptor(new DecryptInterceptor())
-                    .cache(new Cache(new File(BaseApplication.getApp().getCacheDir(), CACHE_DIR_NAME), 30 * 1024 * 1024))
+                    .cache(sharedCache())
                     .connectTimeout(20000, TimeUnit.MILLISECONDS)
                     .readTimeout(20000, TimeUnit.MILLISECONDS)
                     .build();
