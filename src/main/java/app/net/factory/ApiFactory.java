@@ -11,7 +11,7 @@ import app.net.interceptor.LogInterceptor;
  */
 public class ApiFactory {
     public RetrofitFactory retrofit;
-    public static ApiFactory instance;
+    public static volatile ApiFactory instance;
 
     public ApiFactory() {
         this.retrofit = new RetrofitFactory();
