@@ -23,7 +23,7 @@ public class HttpLogCollector implements HttpLoggingInterceptor.Logger {
         // are dropped.
         if((message.startsWith("{") && message.endsWith("}")) || (message.startsWith("[") && message.endsWith("]"))){
             buffer.append(message.concat("\n"));
-        }else if (message.startsWith("<--") && message.contains("http://")) {
+        }else if (message.startsWith("<--") && (message.contains("http://") || message.contains("https://"))) {
             buffer.append(message.concat("\n"));
         }
         // The collected block is printed once, when the response end marker arrives.
