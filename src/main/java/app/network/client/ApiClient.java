@@ -6,7 +6,7 @@ import app.endpoints.ApiEndpoints;
 import app.network.api.ApiService;
 
 public class ApiClient {
-    public static ApiClient instance;
+    public static volatile ApiClient instance;
     public RetrofitFactory factory = new RetrofitFactory();
 
     /**
