@@ -64,9 +64,10 @@ public abstract class RemoteRequest<T> extends BaseModel<T> {
             public void subscribe(ObservableEmitter<IPInfo> emitter) throws Exception {
                 // Every path emits an IPInfo and none calls onError, so a failed lookup arrives as
                 // a default object instead of an error.
+                HttpURLConnection urlConnection = null;
                 try {
                     URL requestUrl = HttpClientFactory.toBackend(HttpUrl.get(IP_API_URL)).url();
-                    HttpURLConnection urlConnection = (HttpURLConnection) requestUrl.openConnection();
+                    urlConnection = (HttpURLConnection) requestUrl.openConnection();
                     // At most 5 s to connect and 5 s for each read, not for the whole body.
                     urlConnection.setConnectTimeout(5000);
                     urlConnection.setReadTimeout(5000);
@@ -83,6 +84,7 @@ public abstract class RemoteRequest<T> extends BaseModel<T> {
                             //根据读取的长度写入到os内
                             arrayOutputStream.write(buffer, 0, length);
                         }
+                        inputStream.close();
                         String result = arrayOutputStream.toString("UTF-8");
                         IP1 locationDetail = new Gson().fromJson(result, IP1.class);
                         // If parsing yields null, this call throws and the catch emits a default
@@ -102,7 +104,12 @@ public abstract class RemoteRequest<T> extends BaseModel<T> {
                     e.printStackTrace();
                     emitter.onNext(new IPInfo());
 
+                } finally {
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
+                    }
                 }
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io());
     }
@@ -113,9 +120,10 @@ public abstract class RemoteRequest<T> extends BaseModel<T> {
         return Observable.create(new ObservableOnSubscribe<IPInfo>() {
             @Override
             public void subscribe(ObservableEmitter<IPInfo> emitter) throws Exception {
+                HttpURLConnection urlConnection = null;
                 try {
                     URL requestUrl = HttpClientFactory.toBackend(HttpUrl.get(EXTREME_IP_URL)).url();
-                    HttpURLConnection urlConnection = (HttpURLConnection) requestUrl.openConnection();
+                    urlConnection = (HttpURLConnection) requestUrl.openConnection();
                     urlConnection.setConnectTimeout(5000);
                     urlConnection.setReadTimeout(5000);
                     // This header is sent only to the fallback service.
@@ -131,6 +139,7 @@ public abstract class RemoteRequest<T> extends BaseModel<T> {
                             //根据读取的长度写入到os内
                             arrayOutputStream.write(buffer, 0, length);
                         }
+                        inputStream.close();
                         String result = arrayOutputStream.toString("UTF-8");
                         IP2 locationSummary = new Gson().fromJson(result, IP2.class);
                         Logger.info("ip2 result:"+ locationSummary.toString());
@@ -147,7 +156,12 @@ public abstract class RemoteRequest<T> extends BaseModel<T> {
                 } catch (Exception e) {
                     e.printStackTrace();
                     emitter.onNext(new IPInfo());
+                } finally {
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
+                    }
                 }
+                emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io());
     }
@@ -211,6 +225,7 @@ public abstract class RemoteRequest<T> extends BaseModel<T> {
                 mailInfo.setContent(content);
                 MailSender mailManager = new MailSender();
                 emitter.onNext(mailManager.sendTextMail(mailInfo));
+                emitter.onComplete();
             }
         };
         // Only the first subscribeOn takes effect, so the send runs on the io scheduler; the
@@ -247,6 +262,7 @@ public abstract class RemoteRequest<T> extends BaseModel<T> {
                 MailSender mailManager = new MailSender();
                 // The path is wrapped without any existence check before sending.
                 emitter.onNext(mailManager.sendMailWithAttachment(mailInfo, new File(filePath)));
+                emitter.onComplete();
             }
         };
         return Observable.create(observableOnSubscribe).subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread());
