@@ -79,7 +79,7 @@ public class OrientationHandler extends Handler {
             if (msg.what == RetryConfig.MessageCodes.MSG_CODE_3) {
                 int orientation = msg.arg1;
                 // Ranges are 45–135 reverse landscape, 135–225 reverse portrait, 225–315
-                // landscape, and 0–45 portrait. Exact boundary values and -1 match nothing.
+                // landscape, and 315–45 portrait. Exact boundary values and -1 match nothing.
                 if (orientation > 45 && orientation < 135) {
                     if (!landscape) {
                         if (landscapeEnabled) {
@@ -111,7 +111,7 @@ public class OrientationHandler extends Handler {
                     } else {
                         portraitEnabled = true;
                     }
-                } else if ((landscape && orientation > 315 && orientation < 360) || (orientation > 0 && orientation < 45)) {
+                } else if ((orientation > 315 && orientation < 360) || (orientation > 0 && orientation < 45)) {
                     if (landscape) {
                         if (portraitEnabled) {
                             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
