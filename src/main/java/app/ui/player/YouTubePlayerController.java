@@ -175,6 +175,7 @@ public class YouTubePlayerController {
 
     public void stopTracking() {
         handler.removeCallbacks(tickRunnable);
+        tracking = false;
     }
 
     /**
