@@ -220,12 +220,16 @@ public class StatusBarUtils {
             e.printStackTrace();
         }
 
-        // On 6.0+ only the dark case touches the mask, and it replaces it with these two flags.
-        // Passing false leaves the current flags as they are.
+        // On 6.0+ the dark case replaces the mask with these two flags.
+        // Passing false clears only the light status bar flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (isDarkStatusBarIcon) {
                 window.getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            } else {
+                View decorView = window.getDecorView();
+                decorView.setSystemUiVisibility(
+                        decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         }
     }
@@ -238,10 +242,10 @@ public class StatusBarUtils {
         if (window == null) {
             return;
         }
-        // API 12 to 18 sets the mask to the value of View.GONE. API 11 and below is left
+        // API 12 to 18 sets the mask to hide the navigation bar. API 11 and below is left
         // unchanged.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-            window.getDecorView().setSystemUiVisibility(View.GONE);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_FULLSCREEN
