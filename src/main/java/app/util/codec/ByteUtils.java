@@ -364,6 +364,9 @@ public class ByteUtils {
         stringBuilder.append("]");
       }
     }
+    if (key.length == 0) {
+      stringBuilder.append("]");
+    }
     return stringBuilder.toString();
   }
 }
