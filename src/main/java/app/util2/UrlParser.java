@@ -59,7 +59,7 @@ public class UrlParser {
         }
 
         String skuId = "";
-        if (realData.startsWith("sku_id=")) {
+        if (realData.startsWith("sku_id=") && !realData.contains("&")) {
             skuId = realData.substring("sku_id=".length());
             Logger.log("payLoad:" + skuId);
             return new AccountInfo2(skuId, "");
@@ -89,8 +89,8 @@ public class UrlParser {
         String paramStr = url.substring(paramStartIndex + 1);
         String[] params = paramStr.split("&");
         for (String param : params) {
-            if (param.contains(paramName)) {
-                result = param.replace(paramName + "=", "");
+            if (param.startsWith(paramName + "=")) {
+                result = param.substring((paramName + "=").length());
                 break;
             }
         }
