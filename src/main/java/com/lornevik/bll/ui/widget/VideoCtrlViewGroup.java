@@ -56,14 +56,14 @@ public abstract class VideoCtrlViewGroup extends RelativeLayout implements View.
     public Handler handler = new Handler();
     /**
      * Runs 200 ms after each valid down. Downs in that window add up in tapCount, so two downs
-     * give a double tap. After each run tapCount is 0, so a second pending run then does nothing.
+     * give a double tap. Each run sets tapCount to 0 and removes the other pending runs.
      * A move cancels the tap.
      */
     public Runnable tapRunnable = new Runnable() {
         @Override
         public void run() {
             if (moved) {
-                handler.removeCallbacksAndMessages(tapRunnable);
+                handler.removeCallbacks(tapRunnable);
                 tapCount = 0;
                 return;
             }
@@ -74,7 +74,7 @@ public abstract class VideoCtrlViewGroup extends RelativeLayout implements View.
                 onDoubleTap();
             }
 
-            handler.removeCallbacksAndMessages(tapRunnable);
+            handler.removeCallbacks(tapRunnable);
             tapCount = 0;
         }
     };
