@@ -786,7 +786,7 @@ public class LiveFragment
 
     private void reloadAll() {
         performWhenInvisible();
-        refreshAuthority();
+        performWhenVisible();
     }
 
     /**
