@@ -491,6 +491,7 @@ public class LiveScreenCtrlView extends VideoCtrlViewGroup implements MediaSourc
         if (visibility == VISIBLE) {
             this.ctrlVisible = true;
             this.locked = false;
+            setEnableTouchEvent(true);
             ivLock.setImageResource(R.mipmap.ic_unlock);
             handler2.removeCallbacks(hideCtrlRunnable);
             llLiveList.setVisibility(GONE);
