@@ -347,7 +347,11 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
                 navigationId = R.id.navigation_search;
                 break;
             case "LIVE_TAG":
+            case "WEB_TAG":
                 navigationId = R.id.navigation_live;
+                break;
+            case "VOD_SHORT_VIDEO_TAG":
+                navigationId = R.id.navigation_short_video;
                 break;
         }
 
@@ -990,6 +994,9 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
     @Override
     public void onRefresh() {
         IptvItem currentIptv = attachView();
+        if (currentIptv == null) {
+            return;
+        }
         setupBottomNavigation(currentIptv);
     }
 }
