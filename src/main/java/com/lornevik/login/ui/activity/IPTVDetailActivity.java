@@ -372,7 +372,11 @@ public class IPTVDetailActivity extends BaseMVPActivity<DetailPresenter, DetailC
                 intent.setAction(Intent.ACTION_VIEW);
                 Uri videoUrl2 = Uri.parse(videoUrl);
                 intent.setDataAndType(videoUrl2, "video/*");
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.showShortResToast(R.string.login_no_app_match);
+                }
             }
 
         }
@@ -408,7 +412,7 @@ public class IPTVDetailActivity extends BaseMVPActivity<DetailPresenter, DetailC
 
         String baseUrl = domainResult.getDomain();
 
-        String md5 = CryptoUtil.encrypt(baseUrl);
+        String md5 = CryptoUtil.encrypt(baseUrl.toLowerCase());
         IPTVEntity iptvEntity = DbManager.getInstance().getIPTV(md5);
         if (null != iptvEntity) {
             ToastUtils.showShortResToast(R.string.login_iptv_exist);
