@@ -216,8 +216,13 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenterImpl, LoginCont
             @Override
             public void onCancel(Platform plat, int i) {
                 Logger.log("xxx onCancel i = " + i);
-                attachView();
-                ToastUtils.showShortResToast(R.string.login_cancel_login);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        attachView();
+                        ToastUtils.showShortResToast(R.string.login_cancel_login);
+                    }
+                });
             }
         });
         platform.showUser(null);
