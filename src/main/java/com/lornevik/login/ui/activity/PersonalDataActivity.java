@@ -307,11 +307,13 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfilePresenterImpl, 
     // Calendar.MONTH is zero-based, so March is 2 + 1 = 3, matching the 1-based 1970, 1, 1 below.
     picker.setRangeEnd(now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
     picker.setRangeStart(1970, 1, 1);
-    // profile.birthday must be non-null and have at least three numeric parts. Otherwise this
-    // throws before the picker opens.
-    int[] result = parseDate(profile.birthday);
-    Logger.log("year:" + result[0] + ",month:" + result[1] + ",day:" + result[2]);
-    picker.setSelectedItem(result[0], result[1], result[2]);
+    // A null birthday, or one with fewer than three parts, leaves the picker on its default date.
+    // Otherwise the parts must be numeric.
+    if (profile.birthday != null && profile.birthday.split("-").length >= 3) {
+      int[] result = parseDate(profile.birthday);
+      Logger.log("year:" + result[0] + ",month:" + result[1] + ",day:" + result[2]);
+      picker.setSelectedItem(result[0], result[1], result[2]);
+    }
     picker.setResetWhileWheel(false);
 
     picker.show();
