@@ -62,8 +62,8 @@ public class ScanCodeActivity extends CaptureActivity implements View.OnClickLis
         url = url.substring(position + 1);
         String[] params = url.split("&");
         for (String param : params) {
-            if (param.contains(key)) {
-                return param.replace(key + "=", "");
+            if (param.startsWith(key + "=")) {
+                return param.substring(key.length() + 1);
             }
         }
         return "";
