@@ -249,7 +249,7 @@ public class IPTVAddFragment extends MvpFragment<RecommendPresenter, RecommendCo
         super.setUserVisibleHint(isVisibleToUser);
 
         // Hiding the fragment clears the typed address.
-        if (!isVisibleToUser) {
+        if (!isVisibleToUser && etInputIPTVAddr != null && titleRecommendAdapter != null) {
             resetInput();
         }
     }
