@@ -31,6 +31,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lornevik.login.R;
+import com.lornevik.login.R2;
 import com.lornevik.login.net.response.info.WebInfo;
 
 import java.lang.reflect.InvocationTargetException;
@@ -44,28 +45,28 @@ import org.greenrobot.eventbus.ThreadMode;
  * fullscreen video support.
  */
 public class WebFragment extends MvpFragment<ConfigUrlPresenter, ConfigUrlContract.ConfigUrlView> implements ConfigUrlContract.ConfigUrlView {
-    @BindView(R.id.progressBar)
+    @BindView(R2.id.progressBar)
     public ProgressBar pb;
 
-    @BindView(R.id.web)
+    @BindView(R2.id.web)
     public WebView web;
 
-    @BindView(R.id.tv_link_url)
+    @BindView(R2.id.tv_link_url)
     public TextView tvLinkUrl;
 
-    @BindView(R.id.iv_web_back)
+    @BindView(R2.id.iv_web_back)
     public ImageView ivWebBack;
 
-    @BindView(R.id.iv_web_forward)
+    @BindView(R2.id.iv_web_forward)
     public ImageView ivWebForward;
 
-    @BindView(R.id.iv_refresh_html)
+    @BindView(R2.id.iv_refresh_html)
     public ImageView ivRefreshHtml;
 
-    @BindView(R.id.fl_video)
+    @BindView(R2.id.fl_video)
     public FrameLayout mLayout;
 
-    @BindView(R.id.rl_top)
+    @BindView(R2.id.rl_top)
     public RelativeLayout rlTop;
 
     public String currentUrl;
@@ -99,7 +100,7 @@ public class WebFragment extends MvpFragment<ConfigUrlPresenter, ConfigUrlContra
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
         });
         //全屏相关
@@ -162,7 +163,7 @@ public class WebFragment extends MvpFragment<ConfigUrlPresenter, ConfigUrlContra
         }
     }
 
-    @OnClick(R.id.iv_refresh_html)
+    @OnClick(R2.id.iv_refresh_html)
     public void onRefreshHtml() {
         web.reload();
     }
@@ -180,12 +181,12 @@ public class WebFragment extends MvpFragment<ConfigUrlPresenter, ConfigUrlContra
         web = null;
     }
 
-    @OnClick(R.id.iv_web_back)
+    @OnClick(R2.id.iv_web_back)
     public void webBack() {
         web.goBack();
     }
 
-    @OnClick(R.id.iv_web_forward)
+    @OnClick(R2.id.iv_web_forward)
     public void webForward() {
         web.goForward();
     }
