@@ -2,6 +2,7 @@ package com.lornevik.mall.ui.fragment;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -139,16 +140,28 @@ public class MallFragment extends BaseFragment implements MallJsBridge.MallComma
             case MallConstant.Action.CMD12:
                 // jump out deep link
                 String url = cmd.deepLinkUrl;
-                Intent mgaIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(mgaIntent);
+                if (url != null) {
+                    try {
+                        Intent mgaIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(mgaIntent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
                 break;
             case MallConstant.Action.CMD14:
                 checkCameraPermissions();
                 break;
             case MallConstant.Action.CMD16:
                 String u = cmd.url;
-                Intent mgaI = new Intent(Intent.ACTION_VIEW, Uri.parse(u));
-                startActivity(mgaI);
+                if (u != null) {
+                    try {
+                        Intent mgaI = new Intent(Intent.ACTION_VIEW, Uri.parse(u));
+                        startActivity(mgaI);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
                 break;
             case MallConstant.Action.CMD17:
                 LoginNavigator.navigateTo("/vip/vip_center");
