@@ -116,7 +116,8 @@ public class AllHisActivity extends BaseMVPActivity<HistoryPresenter, HistoryCon
     public void showEmpty() {
         allHisLoadView.setVisibility(View.GONE);
         loadingMore = false;
-        hasMore = true;
+        hasMore = false;
+        rlNoData.setVisibility(playHisAdapter.getData().size() > 0 ? View.INVISIBLE : View.VISIBLE);
     }
 
     @OnClick(R2.id.tv_edit)
