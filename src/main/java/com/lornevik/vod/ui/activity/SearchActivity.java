@@ -150,6 +150,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter, SearchContr
                     clearGuessList();
                 } else {
                     resultList.clear();
+                    if (resultAdapter != null) resultAdapter.notifyDataSetChanged();
                     if (searchEnabled) {
                         searchEnabled = false;
                         if (action == ACTION_FOCUS_INPUT) {
@@ -246,6 +247,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter, SearchContr
         KeyboardUtils.hideKeyboard(this);
         tvSearchResultCount.setText(getString(R.string.vod_search_result));
         resultList.clear();
+        if (resultAdapter != null) resultAdapter.notifyDataSetChanged();
         loadResults();
     }
 
@@ -298,7 +300,9 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter, SearchContr
     public void showNoResults() {
         loadView.setVisibility(View.GONE);
         loadingMore = false;
-        hasMore = true;
+        hasMore = false;
+        resultAdapter.loadMoreEnd();
+        rlNoData.setVisibility(resultAdapter.getData().size() > 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
