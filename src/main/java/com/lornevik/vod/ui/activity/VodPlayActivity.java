@@ -229,7 +229,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
      * Starts playback the first time the user is VIP and nothing has prepared yet.
      */
     private void updateAuthState(boolean b) {
-        if (isVip() && !playerPrepared) {
+        if (isVip() && !playerPrepared && null != playData) {
             preparePlay();
         }
 
@@ -768,7 +768,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
 
     private void onNetworkRestart() {
         // Loading is shown on restart only for VIP users on Wi-Fi.
-        if (isVip() && NetworkUtils.getNetworkType() == NetworkUtils.NetworkType.NETWORK_WIFI) {
+        if (isVip() && null != playData && NetworkUtils.getNetworkType() == NetworkUtils.NetworkType.NETWORK_WIFI) {
             showLoading();
         }
 
