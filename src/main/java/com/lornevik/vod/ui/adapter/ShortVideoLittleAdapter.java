@@ -32,12 +32,14 @@ public class ShortVideoLittleAdapter extends BaseQuickAdapter<ShortVideoItemInfo
         helper.setText(R.id.tv_short_video_title, item.title);
         ImageView posterImageView = helper.getView(R.id.iv_short_video_poster);
         ShortVideoItemInfo.ThumbnailsBean thumbnailsBean = item.thumbnails;
-        // thumbnails must not be null. With no standard url nothing is loaded, so a recycled view
-        // keeps its earlier image.
+        // thumbnails must not be null. With no standard url nothing is loaded and the poster is
+        // cleared.
         if (thumbnailsBean.standard != null && !TextUtils.isEmpty(thumbnailsBean.standard.url)) {
             String url = thumbnailsBean.standard.url;
             // 显示图片
             ImageLoader2.getInstance().loadImage(context, url, posterImageView);
+        } else {
+            posterImageView.setImageDrawable(null);
         }
     }
 }
