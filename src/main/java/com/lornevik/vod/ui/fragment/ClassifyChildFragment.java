@@ -295,6 +295,11 @@ public class ClassifyChildFragment extends MvpFragment<FilterPresenter, FilterCo
         hasMore = true;
         if (page == 1) {
             llGetInfoFailed.setVisibility(videoAdapter.getData().size() > 0 ? View.GONE : View.VISIBLE);
+        } else {
+            page -= 1;
+        }
+        if (videoAdapter.getData().size() > 0) {
+            videoAdapter.loadMoreFail();
         }
     }
 
