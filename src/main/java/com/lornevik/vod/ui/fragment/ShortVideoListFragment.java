@@ -240,12 +240,16 @@ public class ShortVideoListFragment extends MvpFragment<ShortVideoPresenter, Sho
     }
 
     /**
-     * hasMore stays true so load-more can retry. No failure view is shown here.
+     * hasMore stays true so load-more can retry: a failed later page shows the adapter's failed row.
      */
     @Override
     public void showError() {
         srl.setRefreshing(false);
         hideLoading();
+        if (loadingMore && page > 1) {
+            page -= 1;
+            videoAdapter.loadMoreFail();
+        }
         loadingMore = false;
         hasMore = true;
     }
