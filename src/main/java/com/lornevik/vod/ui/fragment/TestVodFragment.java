@@ -67,10 +67,9 @@ public class TestVodFragment extends BaseFragment {
      */
     private String readRawResource(Context context, int res) {
         StringBuilder builder = new StringBuilder();
-        BufferedReader br = new BufferedReader(new InputStreamReader(context.getResources().openRawResource(res)));
         String line;
 
-        try {
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(context.getResources().openRawResource(res)))) {
             while ((line = br.readLine()) != null) {
                 builder.append(line).append("\n");
             }
