@@ -213,6 +213,7 @@ public class VodShortVideoFragment extends MvpFragment<ShortVideoPresenter, Shor
         }
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragmentList, classifyNames);
         classifyViewPager.setAdapter(tabPagerAdapter);
+        classifyViewPager.removeOnPageChangeListener(this);
         classifyViewPager.addOnPageChangeListener(this);
         pagerSlidingTabStrip.setSelectedPosition(0);
         pagerSlidingTabStrip.setViewPager(classifyViewPager);
