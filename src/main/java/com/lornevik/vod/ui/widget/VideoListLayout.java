@@ -111,8 +111,8 @@ public class VideoListLayout extends RelativeLayout {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Closing acts only while playing. A paused player keeps its window and positions.
-                if (playView != null && playView.isPlaying()) {
+                // Closing stops the player, playing or paused, and clears its window and positions.
+                if (playView != null) {
                     playView.stopPlayback();
                     playPosition = -1;
                     smallPosition = -1;
