@@ -307,6 +307,7 @@ public class VodScreenCtrlView extends VideoCtrlViewGroup implements BaseQuickAd
             // Becoming visible always unlocks, shows the bars, closes popups and restarts the
             // auto-hide delay.
             isScreenLocked = false;
+            setEnableTouchEvent(true);
             ivLock.setImageResource(R.mipmap.ic_unlock);
             handler.removeCallbacks(hideCtrlRunnable);
             showControls();
@@ -588,6 +589,7 @@ public class VodScreenCtrlView extends VideoCtrlViewGroup implements BaseQuickAd
 
     private void initSeriesFullScreen() {
         VodDetailHelper.ItemLayout itemLayout = vodInfo.getFullScreenItemLayout();
+        seriesList.clear();
         seriesList.addAll(vodInfo.getUrls());
         seriesAdapter = new SeriesFullScreenAdapter(seriesList, context, vodInfo.getUrlIndex(), itemLayout.layoutRes);
         seriesAdapter.setOnItemClickListener(this);
@@ -599,9 +601,12 @@ public class VodScreenCtrlView extends VideoCtrlViewGroup implements BaseQuickAd
     }
 
     private void initMultiSource() {
-        // With a single feature, sourceAdapter stays null; onItemClick and selectSourceAt handle
+        // With a single feature, sourceAdapter is null; onItemClick and selectSourceAt handle
         // that.
-        if (vodInfo.hasSingleFeature()) return;
+        if (vodInfo.hasSingleFeature()) {
+            sourceAdapter = null;
+            return;
+        }
         // 初始化视频源选择
         rvSeriesMultiSource.setVisibility(VISIBLE);
         int featureIndex = vodInfo.getFeatureIndex();
