@@ -32,6 +32,7 @@ public class BindDevicePresenter extends BasePresenter<BindDeviceContract.View2>
                         }
                     }
                 };
+        addDisposable(statusObserver);
         model.sendScanStatus(loginCode).subscribe(statusObserver);
     }
 
