@@ -5,7 +5,7 @@ import app.network.RetrofitFactory;
 import app.login.network.LoginApi;
 
 public class ServiceFactory {
-    public static ServiceFactory instance;
+    public static volatile ServiceFactory instance;
 
     public final RetrofitFactory retrofit;
 
