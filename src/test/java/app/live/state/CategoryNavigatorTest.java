@@ -36,4 +36,15 @@ public class CategoryNavigatorTest {
         for (LiveInfo live : navigator.getFavoriteLives()) names.add(live.channelName);
         assertEquals(Arrays.asList("Demo World", "Demo News"), names);
     }
+
+    @Test
+    public void aChannelSentWithoutStreamsHasNoUrlOrTitle() {
+        CategoryNavigator navigator = new CategoryNavigator();
+        navigator.setCategories(Arrays.asList(new Gson().fromJson("[{\"categoryName\":\"Favourites\",\"category_id\":0,\"contents\":[]},"
+                + "{\"categoryName\":\"Radio\",\"category_id\":2,\"contents\":[{\"category_id\":103,\"channelName\":\"Demo Radio\"}]}]", ChildCategoryData[].class)));
+        navigator.setPositions(1, 0, 0);
+        assertEquals("Demo Radio", navigator.getChannelName());
+        assertEquals("", navigator.getStreamUrl());
+        assertEquals("", navigator.getStreamTitle());
+    }
 }

@@ -47,6 +47,18 @@ public class MallJobsTest {
     }
 
     @Test
+    public void aLinkThePageAsksToOpenGoesToTheBrowserAndOneNoAppOpensLeavesTheMall() throws Exception {
+        MallActivity mall = openMall("https://mall.example/");
+        bridge(shadowOf(mall.mallFragment.webView)).webInvokeNative("{\"cmd\":\"016\",\"url\":\"https://shop.example/item\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://shop.example/item", shadowOf(mall).getNextStartedActivity().getDataString());
+        bridge(shadowOf(mall.mallFragment.webView)).webInvokeNative("{\"cmd\":\"016\",\"url\":\"market://details?id=demo\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(mall.isFinishing());
+        assertEquals(null, shadowOf(mall).getNextStartedActivity());
+    }
+
+    @Test
     public void commandsFromAPageOfAnotherSiteAreIgnored() throws Exception {
         MallActivity mall = openMall("https://elsewhere.example/");
         ShadowWebView page = shadowOf(mall.mallFragment.webView);

@@ -87,6 +87,18 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void leavingTheLoginThatTheMineTabAsksForReturnsToTheTabBefore() throws Exception {
+        Jobs.added(DEMO);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        assertEquals(R.id.navigation_short_video, home.navigationView.getSelectedItemId());
+        home.navigationView.setSelectedItemId(R.id.navigation_mine);
+        next(home, LoginActivity.class);
+        controller.pause().stop().restart().start().resume(); // back without logging in
+        assertEquals(R.id.navigation_short_video, home.navigationView.getSelectedItemId());
+    }
+
+    @Test
     public void addFromTheSupplierManagerShowsTheAddPageOnHome() throws Exception {
         Jobs.added(DEMO);
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();

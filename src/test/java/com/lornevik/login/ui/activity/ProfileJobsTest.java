@@ -62,6 +62,16 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void aProfileWithoutABirthdayGetsOneFromThePicker() throws Exception {
+        PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        await(() -> data.profile != null);
+        data.profile.birthday = null; // as the profile of an account that never set one arrives
+        click(data, R.id.tv_birthday);
+        confirmDialog(R.id.tv_confirm);
+        assertTrue(data.tvBirthday.getText().toString(), data.tvBirthday.getText().toString().matches("\\d{4}-\\d+-\\d+"));
+    }
+
+    @Test
     public void aPickedPhotoIsUploadedAndBecomesTheAvatar() throws Exception {
         PersonalDataActivity data = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
         await(() -> data.profile != null);
