@@ -544,7 +544,7 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
         if (fragment != null) {
             return fragment;
         }
-        return WebFragment.attachPresenter();
+        return WebFragment.newInstance();
     }
 
     @Override
@@ -724,7 +724,7 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
     }
 
     private void refreshCurrentIptv() {
-        IptvItem currentIptv = attachView();
+        IptvItem currentIptv = loadCurrentIptv();
         if (currentIptv != null) {
             hasCurrentIptv = true;
             ivAddIptvMark.setVisibility(View.GONE);
@@ -993,7 +993,7 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
 
     @Override
     public void onRefresh() {
-        IptvItem currentIptv = attachView();
+        IptvItem currentIptv = loadCurrentIptv();
         if (currentIptv == null) {
             return;
         }

@@ -52,7 +52,7 @@ public abstract class HomeBaseActivity extends BaseMVPActivity<IptvPresenter, Ip
     public static final int FLAG_WEB = FLAG_SHORT_TV << 1;
     public long lastBackPressTime = 0;
     /**
-     * Only updateFlags rebuilds this. It stays 0 until attachView finds a current entry.
+     * Only updateFlags rebuilds this. It stays 0 until loadCurrentIptv finds a current entry.
      */
     public int flags;
     public NetStateChangeReceiver netStateReceiver;
@@ -94,7 +94,7 @@ public abstract class HomeBaseActivity extends BaseMVPActivity<IptvPresenter, Ip
      * Returns null when there is no current entry, and flags then keep their previous value.
      * Otherwise flags are recomputed before the item is built.
      */
-    public IptvItem attachView() {
+    public IptvItem loadCurrentIptv() {
         IPTVEntity entity = getCurrentIptv();
         if (entity == null) {
             return null;
@@ -109,7 +109,7 @@ public abstract class HomeBaseActivity extends BaseMVPActivity<IptvPresenter, Ip
      * records the time and returns false. A press within 1000 ms returns true. Example: presses at
      * 0 and 800 ms exit; presses at 0 and 1500 ms only show the toast again.
      */
-    public boolean detachView() {
+    public boolean isSecondBackPress() {
         if ((System.currentTimeMillis() - lastBackPressTime) > 1000) {
             ToastUtils.showShortResToast(R.string.login_exit_after_twice);
             lastBackPressTime = System.currentTimeMillis();
@@ -172,11 +172,11 @@ public abstract class HomeBaseActivity extends BaseMVPActivity<IptvPresenter, Ip
             entity.setPayment_method(info.payment_method);
             DbManager.getInstance().insertIPTV(entity);
             onDataRefreshed();
-            // attachView runs again only when the refreshed entry is the current one, and that
+            // loadCurrentIptv runs again only when the refreshed entry is the current one, and that
             // also recomputes flags.
             if (isCurrentIptv(domainId)) {
                 Logger.d("curr:"+entity.getDomainName());
-                onCurrentIptvChanged(attachView());
+                onCurrentIptvChanged(loadCurrentIptv());
             }
         }
     }
@@ -188,7 +188,7 @@ public abstract class HomeBaseActivity extends BaseMVPActivity<IptvPresenter, Ip
         // the double-press rule decides.
         if (isFullScreen) {
             EventBus.getDefault().post(new BaseModel());
-        } else if (detachView()) {
+        } else if (isSecondBackPress()) {
             super.onBackPressed();
         }
     }

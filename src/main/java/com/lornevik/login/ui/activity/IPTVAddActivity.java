@@ -65,7 +65,7 @@ public class IPTVAddActivity extends BaseMVPActivity<RecommendPresenter, Recomme
      * Closes this screen, then posts a bus message. When the screen was opened from neither home
      * nor manager, it also launches HomeActivity.
      */
-    private void attachView() {
+    private void finishAdding() {
         finish();
         if (fromHome || fromManager) {
             EventManager.getInstance().post(Integer.valueOf(196609));
@@ -79,7 +79,7 @@ public class IPTVAddActivity extends BaseMVPActivity<RecommendPresenter, Recomme
      * Must run before initViews and any sure() click, because sure() and onDestroy use
      * loadingDialog.
      */
-    private void detachView() {
+    private void readExtras() {
         fromHome = getIntent().getBooleanExtra(IPTVAddActivity.EXTRA_FROM_HOME, false);
         fromManager = getIntent().getBooleanExtra(IPTVAddActivity.EXTRA_FROM_MANAGER, false);
         loadingDialog = new LoadingDialog(IPTVAddActivity.this);
@@ -120,7 +120,7 @@ public class IPTVAddActivity extends BaseMVPActivity<RecommendPresenter, Recomme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        detachView();
+        readExtras();
         initViews();
     }
 
@@ -226,7 +226,7 @@ public class IPTVAddActivity extends BaseMVPActivity<RecommendPresenter, Recomme
         } else {
             ToastUtils.showShortResToast(R.string.login_add_success);
             saveIptv(info, domainName);
-            attachView();
+            finishAdding();
         }
     }
 

@@ -78,7 +78,7 @@ public class IPTVContactActivity extends BaseMVPActivity<ContactPresenter, Conta
     public TextView tvIptvName;
 
     /**
-     * Stored before the permission check so attachView can dial it after an asynchronous grant. A
+     * Stored before the permission check so callPhone can dial it after an asynchronous grant. A
      * later tap on another phone row overwrites it.
      */
     public String phoneNumber;
@@ -138,7 +138,7 @@ public class IPTVContactActivity extends BaseMVPActivity<ContactPresenter, Conta
      * Fills the header and baseUrl. The serialized IPTVInfo wins; otherwise the id extra is used
      * to look up the local database. This must run before openBaseUrl.
      */
-    private void detachView() {
+    private void readProviderInfo() {
         Intent intent = getIntent();
         IPTVInfo iptvInfo = (IPTVInfo) intent.getSerializableExtra(IPTV_INFO_KEY);
         String exchangeIpId = intent.getStringExtra("EXCHANGE_IPTV_ID ");
@@ -175,7 +175,7 @@ public class IPTVContactActivity extends BaseMVPActivity<ContactPresenter, Conta
      * ACTION_CALL needs the CALL_PHONE grant, so this is reached only from
      * checkCallPhonePermission once that grant is held.
      */
-    private void attachView() {
+    private void callPhone() {
         try {
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
             startActivity(intent);
@@ -191,12 +191,12 @@ public class IPTVContactActivity extends BaseMVPActivity<ContactPresenter, Conta
     }
 
     /**
-     * Order matters: detachView sets baseUrl, which openBaseUrl reads.
+     * Order matters: readProviderInfo sets baseUrl, which openBaseUrl reads.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        detachView();
+        readProviderInfo();
         openBaseUrl();
     }
 
@@ -273,7 +273,7 @@ public class IPTVContactActivity extends BaseMVPActivity<ContactPresenter, Conta
     private void checkCallPhonePermission() {
         String[] permissions = {"android.permission.CALL_PHONE"};
         if (EasyPermissions.hasPermissions(this, permissions)) {
-            attachView();
+            callPhone();
         } else {
             EasyPermissions.requestPermissions(this,
                     getString(R.string.login_need_call_permission),

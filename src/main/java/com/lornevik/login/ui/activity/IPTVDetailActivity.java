@@ -242,7 +242,7 @@ public class IPTVDetailActivity extends BaseMVPActivity<DetailPresenter, DetailC
     public void addIptv() {
         if (isAdded) {
             // The lookup key is CryptoUtil.encrypt of the lowercased domain, the same as in
-            // detachView.
+            // readIptvInfo.
             String md5 = CryptoUtil.encrypt(domainUrl.toLowerCase());
             IPTVEntity iptvEntity = DbManager.getInstance().getIPTV(md5);
             if (null != iptvEntity) {
@@ -299,7 +299,7 @@ public class IPTVDetailActivity extends BaseMVPActivity<DetailPresenter, DetailC
      * Without the extra, domainUrl stays null. The button text is set only when domain_name
      * parses.
      */
-    private void detachView() {
+    private void readIptvInfo() {
         Intent intent = getIntent();
         iptvInfo = (IPTVInfo) intent.getSerializableExtra(IPTV_INFO_KEY);
         if (null != iptvInfo) {
@@ -320,7 +320,7 @@ public class IPTVDetailActivity extends BaseMVPActivity<DetailPresenter, DetailC
      * Called after a successful insert. It flips the button to "open" without reloading and posts
      * an event.
      */
-    private void attachView() {
+    private void markAdded() {
         isAdded = true;
         btnAddIptv.setText(R.string.login_iptv_open);
         EventManager.getInstance().post(Integer.valueOf(196614));
@@ -342,13 +342,13 @@ public class IPTVDetailActivity extends BaseMVPActivity<DetailPresenter, DetailC
     }
 
     /**
-     * detachView sets domainUrl, which openDomainPage reads, so it must run first.
+     * readIptvInfo sets domainUrl, which openDomainPage reads, so it must run first.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         showDetailTitle();
-        detachView();
+        readIptvInfo();
 
         openDomainPage();
     }
@@ -419,7 +419,7 @@ public class IPTVDetailActivity extends BaseMVPActivity<DetailPresenter, DetailC
         } else {
             ToastUtils.showShortResToast(R.string.login_add_success);
             saveIptv(iptvInfo, baseUrl);
-            attachView();
+            markAdded();
         }
     }
 

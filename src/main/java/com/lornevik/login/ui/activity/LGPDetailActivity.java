@@ -38,8 +38,8 @@ public class LGPDetailActivity extends BaseMVPActivity<HistoryPresenterImpl, His
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        detachView();
-        attachView();
+        initViews();
+        loadHistory();
     }
 
     @Override
@@ -52,14 +52,14 @@ public class LGPDetailActivity extends BaseMVPActivity<HistoryPresenterImpl, His
         finish();
     }
 
-    private void detachView() {
+    private void initViews() {
         tvPageTitle.setText(getString(R.string.login_lgp_detail_str));
         historyAdapter = new LGPHistoryAdapter(this);
         rvLGPHistory.setAdapter(historyAdapter);
     }
 
     // Requests the first page of 20 history entries.
-    private void attachView() {
+    private void loadHistory() {
         presenter.loadHistory(1, 20);
     }
 

@@ -70,7 +70,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenterImpl, LoginCont
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        detachView();
+        initViews();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenterImpl, LoginCont
         finish();
     }
 
-    private void detachView() {
+    private void initViews() {
         loadingDialog = new LoadingDialog(this);
         etInputPassword.setOnFocusChangeListener(this);
         etInputAccount.setOnFocusChangeListener(this);
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenterImpl, LoginCont
         thirdPartyLogin(Wechat.NAME);
     }
 
-    private void attachView() {
+    private void dismissLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -203,7 +203,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenterImpl, LoginCont
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        attachView();
+                        dismissLoading();
                     }
                 });
                 t.printStackTrace();
@@ -219,7 +219,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenterImpl, LoginCont
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        attachView();
+                        dismissLoading();
                         ToastUtils.showShortResToast(R.string.login_cancel_login);
                     }
                 });
@@ -256,13 +256,13 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenterImpl, LoginCont
 
     @Override
     public void showThirdLoginInfo(ThirdLoginInfo thirdLoginInfo, String type) {
-        attachView();
+        dismissLoading();
         presenter.query_account_info(thirdLoginInfo.open_id,type);
     }
 
     @Override
     public void show_third_login_error(String error) {
-        attachView();
+        dismissLoading();
         ToastUtils.showShortToast(error);
     }
 

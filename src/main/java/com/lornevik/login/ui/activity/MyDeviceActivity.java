@@ -82,12 +82,12 @@ public class MyDeviceActivity extends BaseMVPActivity<DevicePresenter, DeviceCon
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The adapter must exist before attachView, because showDevices writes into it.
-		detachView();
-		attachView();
+		// The adapter must exist before loadDevices, because showDevices writes into it.
+		initViews();
+		loadDevices();
 	}
 
-	private void attachView() {
+	private void loadDevices() {
 		// Logged-out users get the empty state without any request.
 		if (isMember()) {
 			presenter.loadDeviceList();
@@ -96,7 +96,7 @@ public class MyDeviceActivity extends BaseMVPActivity<DevicePresenter, DeviceCon
 		}
 	}
 
-	private void detachView() {
+	private void initViews() {
 		adapter = new DeviceListAdapter();
 		adapter.setOnItemClickListener(this);
 		rvMoreDevices.setAdapter(adapter);

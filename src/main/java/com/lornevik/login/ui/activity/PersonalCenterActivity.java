@@ -79,20 +79,20 @@ public class PersonalCenterActivity extends
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The loading dialog and adapter must exist before attachView, because fetchMembershipInfo
+		// The loading dialog and adapter must exist before loadData, because fetchMembershipInfo
 		// shows the dialog at once and combos land in the adapter.
-		detachView();
-		attachView();
+		initViews();
+		loadData();
 	}
 
-	private void attachView() {
+	private void loadData() {
 		presenter.loadUser();
 		// Requests page 1 with 20 items. Only this first page is ever loaded here.
 		presenter.loadVirtualCombos(1, 20);
 		fetchMembershipInfo();
 	}
 
-	private void detachView() {
+	private void initViews() {
 		loadingDialog = new LoadingDialog(PersonalCenterActivity.this);
 		tvPageTitle.setText(getString(R.string.login_personal_center));
 		adapter = new VirtualComboAdapter(this);

@@ -130,8 +130,7 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfilePresenterImpl, 
 
   @Override
   public void showProfile(ProfileInfo profile) {
-    // attachView here only dismisses the loading dialog.
-    attachView();
+    dismissLoading();
     this.profile = profile;
     showProfile2(profile);
     ImageLoader2.getInstance()
@@ -148,7 +147,7 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfilePresenterImpl, 
   @Override
   public void showUpdatedProfile(ProfileInfo profile) {
     ToastUtils.showShortResToast(R.string.login_save_success);
-    attachView();
+    dismissLoading();
     this.profile = profile;
     showProfile2(profile);
     // A successful save closes the screen straight after the toast.
@@ -172,7 +171,7 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfilePresenterImpl, 
   @Override
   public void showUpdateError(String msg) {
     // msg is ignored and a fixed string is shown. The screen stays open, so the user can retry.
-    attachView();
+    dismissLoading();
     ToastUtils.showShortResToast(R.string.login_save_failed);
   }
 
@@ -182,7 +181,7 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfilePresenterImpl, 
   @Override
   public void showProfileError(String msg) {
     Logger.log("query user profile failed:" + msg);
-    attachView();
+    dismissLoading();
   }
 
   @Override
@@ -385,7 +384,7 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfilePresenterImpl, 
   /**
    * Does nothing when the dialog was never created.
    */
-  private void attachView() {
+  private void dismissLoading() {
     if (loadingDialog != null) {
       loadingDialog.dismiss();
     }
@@ -395,7 +394,7 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfilePresenterImpl, 
   public void onDestroy() {
     super.onDestroy();
     // Stops the loading dialog from being left showing after the activity is gone.
-    attachView();
+    dismissLoading();
   }
 
   public static void hideKeyboardFor(PersonalDataActivity activity) {

@@ -35,7 +35,7 @@ public class RedeemCodeActivity extends BaseActivity {
         // Each screen sets its own page title when it goes into the container.
         tvPageTitle.setText(getString(R.string.login_redeem_page_title));
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fl_fragment, RedeemCodeInputFragment.attachPresenter())
+                .replace(R.id.fl_fragment, RedeemCodeInputFragment.newInstance())
                 .commit();
     }
 

@@ -63,7 +63,7 @@ public class RegisterActivity extends BaseMVPActivity<RegisterPresenterImpl, Reg
   /**
    * hide loading
    */
-  private void attachView() {
+  private void dismissLoading() {
     if (loadingDialog != null) {
       loadingDialog.dismiss();
     }
@@ -79,7 +79,7 @@ public class RegisterActivity extends BaseMVPActivity<RegisterPresenterImpl, Reg
   /**
    * Despite its name, this only reads the source-member extra. onCreate runs it before initView.
    */
-  private void detachView() {
+  private void readSourceMember() {
     Intent intent = getIntent();
     if (intent != null) {
       sourceMember = intent.getStringExtra(EXTRA_SOURCE_MEMBER);
@@ -126,7 +126,7 @@ public class RegisterActivity extends BaseMVPActivity<RegisterPresenterImpl, Reg
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    detachView();
+    readSourceMember();
     initView();
   }
 
@@ -143,13 +143,13 @@ public class RegisterActivity extends BaseMVPActivity<RegisterPresenterImpl, Reg
 
   @Override
   public void showError(String msg) {
-    attachView();
+    dismissLoading();
     ToastUtils.showShortToast(msg);
   }
 
   @Override
   public void showNextStep(String email) {
-    attachView();
+    dismissLoading();
     //go to verify email page
     Intent intent = new Intent(this, VerifyEmailActivity.class);
     intent.putExtra("KEY_EMAIL", email);

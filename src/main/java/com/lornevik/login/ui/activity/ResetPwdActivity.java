@@ -38,14 +38,14 @@ public class ResetPwdActivity extends BaseMVPActivity<SyneTroPresenter, SyneTroC
     public String customerId;
     public int resetType;
 
-    private void attachView() {
+    private void readExtras() {
         Intent intent = getIntent();
         email = intent.getStringExtra(RESET_EMAIL_KEY);
         customerId = intent.getStringExtra(RESET_CUSTOMER_ID_KEY);
         resetType = intent.getIntExtra(RESET_TYPE_ID_KEY, 2);
     }
 
-    private void detachView() {
+    private void initViews() {
         tvPageTitle.setText(R.string.login_set_new_pwd);
     }
 
@@ -107,8 +107,8 @@ public class ResetPwdActivity extends BaseMVPActivity<SyneTroPresenter, SyneTroC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        attachView();
-        detachView();
+        readExtras();
+        initViews();
     }
 
     @Override

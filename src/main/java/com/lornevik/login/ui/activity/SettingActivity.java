@@ -46,7 +46,7 @@ public class SettingActivity extends BaseMVPActivity<LogOutPresenterImpl, LogOut
     @BindView(R.id.btn_logout)
     public Button btnLogout;
 
-    private void attachView() {
+    private void initViews() {
         tvPageTitle.setText(R.string.login_setting_str);
         tvCacheSize.setText(CacheUtils.getCacheSize(this));
         tvDownloadSize.setText("0.0KB");
@@ -62,7 +62,7 @@ public class SettingActivity extends BaseMVPActivity<LogOutPresenterImpl, LogOut
         btnLogout.setVisibility(isMember() ? View.VISIBLE : View.GONE);
     }
 
-    private void detachView() {
+    private void requestLogout() {
         presenter.logout();
     }
 
@@ -79,7 +79,7 @@ public class SettingActivity extends BaseMVPActivity<LogOutPresenterImpl, LogOut
     }
 
     public static void performLogout(SettingActivity settingActivity) {
-        settingActivity.detachView();
+        settingActivity.requestLogout();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class SettingActivity extends BaseMVPActivity<LogOutPresenterImpl, LogOut
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        attachView();
+        initViews();
     }
 
     @Override

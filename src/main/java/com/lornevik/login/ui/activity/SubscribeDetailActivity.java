@@ -60,7 +60,7 @@ public class SubscribeDetailActivity extends BaseMVPActivity<SubscribeDetailPres
      * loadingDialog must already exist, which is why onCreate builds it before calling this. If
      * the extra is missing, a null id goes to the presenter.
      */
-    private void attachView() {
+    private void loadDetail() {
         loadingDialog.show();
         String subscribeId = getIntent().getStringExtra(SUBSCRIBE_ID_KEY);
         presenter.loadSubscribeDetail(subscribeId);
@@ -130,7 +130,7 @@ public class SubscribeDetailActivity extends BaseMVPActivity<SubscribeDetailPres
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadingDialog = new LoadingDialog(this);
-        attachView();
+        loadDetail();
     }
 
     @OnClick(R2.id.iv_back)

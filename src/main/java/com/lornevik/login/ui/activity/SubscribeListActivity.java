@@ -42,7 +42,7 @@ public class SubscribeListActivity extends BaseMVPActivity<SubscribeListPresente
     public static final int PAGE_SIZE = 12;
 
 
-    private void attachView() {
+    private void loadSubscriptions() {
         presenter.loadSubscribeList(pageNo, PAGE_SIZE);
     }
 
@@ -52,10 +52,10 @@ public class SubscribeListActivity extends BaseMVPActivity<SubscribeListPresente
     }
 
     /**
-     * Must run before attachView: showSubscribeList calls adapter.setNewData, so the adapter has
+     * Must run before loadSubscriptions: showSubscribeList calls adapter.setNewData, so the adapter has
      * to exist before results come back. It starts with null data.
      */
-    private void detachView() {
+    private void initViews() {
         tvPageTitle.setText(getString(R.string.login_subscribe_str));
         rvSubscribeList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new SubscribeManagerAdapter(null, this);
@@ -81,8 +81,8 @@ public class SubscribeListActivity extends BaseMVPActivity<SubscribeListPresente
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        detachView();
-        attachView();
+        initViews();
+        loadSubscriptions();
     }
 
     @Override

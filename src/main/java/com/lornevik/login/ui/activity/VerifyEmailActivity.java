@@ -64,7 +64,7 @@ public class VerifyEmailActivity extends BaseMVPActivity<EmailPresenter, EmailCo
     /**
      * Only dismisses the loading dialog. Every presenter callback calls this first.
      */
-    private void attachView() {
+    private void dismissLoading() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -79,7 +79,7 @@ public class VerifyEmailActivity extends BaseMVPActivity<EmailPresenter, EmailCo
      * Reads every extra, then sends the first code at once, before initView runs. A missing typeId
      * defaults to 0, the registration flow.
      */
-    private void detachView() {
+    private void readExtrasAndSendCode() {
         Intent intent = getIntent();
         loadingDialog = new LoadingDialog(this);
         email = intent.getStringExtra(EMAIL_KEY);
@@ -113,7 +113,7 @@ public class VerifyEmailActivity extends BaseMVPActivity<EmailPresenter, EmailCo
 
     @Override
     public void showSendEmailError(String msg) {
-        attachView();
+        dismissLoading();
         showErrorTip(msg);
 
     }
@@ -121,7 +121,7 @@ public class VerifyEmailActivity extends BaseMVPActivity<EmailPresenter, EmailCo
 
     @Override
     public void showVerifyError(String msg) {
-        attachView();
+        dismissLoading();
         showErrorTip(msg);
     }
 
@@ -137,7 +137,7 @@ public class VerifyEmailActivity extends BaseMVPActivity<EmailPresenter, EmailCo
 
     @Override
     public void showBindEmailError(String msg) {
-        attachView();
+        dismissLoading();
         showErrorTip(msg);
     }
 
@@ -149,13 +149,13 @@ public class VerifyEmailActivity extends BaseMVPActivity<EmailPresenter, EmailCo
 
     @Override
     public void showSendEmailSuccess(String result) {
-        attachView();
+        dismissLoading();
         ToastUtils.showShortToast(result);
     }
 
     @Override
     public void showVerifySuccess(BaseResponse response) {
-        attachView();
+        dismissLoading();
         // Forgotten password opens the reset page with no toast and keeps this activity open.
         // Other types show the server message and go on only when status is 0.
         if (typeId != 2) {
@@ -181,7 +181,7 @@ public class VerifyEmailActivity extends BaseMVPActivity<EmailPresenter, EmailCo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        detachView();
+        readExtrasAndSendCode();
         initView();
     }
 
@@ -228,7 +228,7 @@ public class VerifyEmailActivity extends BaseMVPActivity<EmailPresenter, EmailCo
 
     @Override
     public void showBindEmailSuccess(BindEmailInfo bindEmailInfo, String actType, String open_id) {
-        attachView();
+        dismissLoading();
         // true when the account has no password yet
         boolean isSetPwd = bindEmailInfo.is_set_password != 1;
         if (isSetPwd) {

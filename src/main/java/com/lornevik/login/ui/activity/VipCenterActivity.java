@@ -69,7 +69,7 @@ public class VipCenterActivity extends BaseMVPActivity<MembershipPresenter, Memb
     /**
      * 初始化控件
      */
-    private void detachView() {
+    private void initSubscription() {
         // 获取是否正在订阅
         isSubscribed = getIntent().getBooleanExtra(SUBSCRIBE_FLAG_KEY, false);
         Logger.debug("isInSubscribe:" + isSubscribed);
@@ -92,7 +92,7 @@ public class VipCenterActivity extends BaseMVPActivity<MembershipPresenter, Memb
      * underscore. For example, "en" and "US" give "en_US", and an empty country leaves a trailing
      * underscore.
      */
-    public String attachView() {
+    public String getVipCenterUrl() {
         String language = Locale.getDefault().getLanguage() + "_" + Locale.getDefault().getCountry();
         return "http://portal.example/" + VIP_CENTER_PATH + "?lang=" + language;
     }
@@ -185,7 +185,7 @@ public class VipCenterActivity extends BaseMVPActivity<MembershipPresenter, Memb
         presenter.loadMembership();
         presenter.loadVipMethods(PAGE_TYPE_VIP);
         webDetail.setBackgroundColor(0xff000000);
-        webDetail.loadUrl(attachView());
+        webDetail.loadUrl(getVipCenterUrl());
     }
 
     @Override
@@ -200,7 +200,7 @@ public class VipCenterActivity extends BaseMVPActivity<MembershipPresenter, Memb
             return;
         }
         subscribeDialog.setMethods(info.list);
-        // Cached so the next launch can fill the dialog in detachView before loading.
+        // Cached so the next launch can fill the dialog in initSubscription before loading.
         SpUtils.getDefaultInstance().putString2("KEY_SUBSCRIBE_PAY_LIST", new Gson().toJson(info.list));
     }
 
@@ -237,9 +237,9 @@ public class VipCenterActivity extends BaseMVPActivity<MembershipPresenter, Memb
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // detachView must run before setupWebView. The presenter callbacks write into
+        // initSubscription must run before setupWebView. The presenter callbacks write into
         // subscribeDialog, and onResult uses purchaseHelper, both of which are created there.
-        detachView();
+        initSubscription();
         setupWebView();
     }
 

@@ -69,7 +69,7 @@ public class VirtualComboDetailActivity extends BaseMVPActivity<VirtualPresenter
     public int imageCount;
     public String goodsId;
 
-    private void attachView(){
+    private void readExtras(){
         Intent intent = getIntent();
         goodsId = intent.getStringExtra(GOODS_ID_KEY);
         // If an extra is missing, both amounts default to -1.
@@ -78,7 +78,7 @@ public class VirtualComboDetailActivity extends BaseMVPActivity<VirtualPresenter
         Logger.debug("goodId:" + goodsId + ",totalLgp:" + totalLgp + ",goodLgp:" + goodsLgp);
     }
 
-    private void detachView(){
+    private void initViews(){
         tvPageTitle.setText(getString(R.string.login_lgp_exchange_page_title));
         bannerImg.setImageLoader(new GlideImageLoader());
         // A missing total (-1), or a total below the goods price, disables and restyles the
@@ -137,10 +137,10 @@ public class VirtualComboDetailActivity extends BaseMVPActivity<VirtualPresenter
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // attachView must run first, because detachView compares the LGP amounts and
+        // readExtras must run first, because initViews compares the LGP amounts and
         // loadGoodsDetail sends goodsId.
-        attachView();
-        detachView();
+        readExtras();
+        initViews();
         loadGoodsDetail();
     }
 

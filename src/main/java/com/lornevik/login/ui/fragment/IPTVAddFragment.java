@@ -80,11 +80,11 @@ public class IPTVAddFragment extends MvpFragment<RecommendPresenter, RecommendCo
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        detachPresenter();
+        initDialog();
         initRecyclerViews();
     }
 
-    private void detachPresenter() {
+    private void initDialog() {
         // The dialog is created here, before any click can show it. sure, onItemChildClick,
         // showSnaca, showError and onDestroyView all use it without a null check.
         progressDialog = new LoadingDialog(getActivity());
@@ -324,14 +324,14 @@ public class IPTVAddFragment extends MvpFragment<RecommendPresenter, RecommendCo
                 @Override
                 public void onConfirm(Dialog dialogInterface) {
                     // Confirming the success dialog posts a second event code.
-                    attachPresenter();
+                    postCurrentIptvChanged();
                 }
             });
             dialog.show();
         }
     }
 
-    private void attachPresenter() {
+    private void postCurrentIptvChanged() {
         // event code posted when the success dialog is confirmed
         EventManager.getInstance().post(196609);
     }

@@ -28,7 +28,7 @@ public class RedeemCodeInputFragment extends MvpFragment<RedeemCodePresenterImpl
     /**
      * Creates the fragment with no arguments.
      */
-    public static RedeemCodeInputFragment attachPresenter() {
+    public static RedeemCodeInputFragment newInstance() {
         RedeemCodeInputFragment fragment = new RedeemCodeInputFragment();
         return fragment;
     }

@@ -74,7 +74,7 @@ public class WebFragment extends MvpFragment<ConfigUrlPresenter, ConfigUrlContra
     /**
      * This only builds a new fragment. The URL is requested later, in onActivityCreated.
      */
-    public static WebFragment attachPresenter() {
+    public static WebFragment newInstance() {
         WebFragment f = new WebFragment();
         return f;
     }
@@ -83,7 +83,7 @@ public class WebFragment extends MvpFragment<ConfigUrlPresenter, ConfigUrlContra
      * Requests the page URL for the current supplier name. The result arrives in showWebInfo, or
      * in showError on failure.
      */
-    private void detachPresenter() {
+    private void loadSupplierPage() {
         String supplierName = DataStore.getInstance().getSupplierName();
         presenter.fetchConfigUrl(supplierName);
     }
@@ -115,7 +115,7 @@ public class WebFragment extends MvpFragment<ConfigUrlPresenter, ConfigUrlContra
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoadEvent(ReportModel model) {
         if (web != null) {
-            detachPresenter();
+            loadSupplierPage();
         }
     }
 
@@ -130,7 +130,7 @@ public class WebFragment extends MvpFragment<ConfigUrlPresenter, ConfigUrlContra
         // The clients must be set before the URL request starts, because showWebInfo loads the
         // page right away.
         initWebView();
-        detachPresenter();
+        loadSupplierPage();
     }
 
     @Override
