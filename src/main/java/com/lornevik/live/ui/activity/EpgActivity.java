@@ -44,9 +44,9 @@ public class EpgActivity extends BaseMVPActivity<EpgListPresenterImpl, EpgListCo
     }
 
     /**
-     * Needs liveId, so it must run after detachView has read the intent extras.
+     * Needs liveId, so it must run after readExtras has read the intent extras.
      */
-    private void attachView() {
+    private void loadEpgList() {
         presenter.loadEpgList(liveId);
     }
 
@@ -54,7 +54,7 @@ public class EpgActivity extends BaseMVPActivity<EpgListPresenterImpl, EpgListCo
      * Reads the channel id and title from the launching intent; both may be null if the sender
      * omitted them.
      */
-    private void detachView() {
+    private void readExtras() {
         liveId = getIntent().getStringExtra(LIVE_ID_EXTRA_KEY);
         liveTitle = getIntent().getStringExtra(LIVE_TITLE_EXTRA_KEY);
         Logger.log("liveId:" + liveId + ",title:" + liveTitle);
@@ -67,8 +67,8 @@ public class EpgActivity extends BaseMVPActivity<EpgListPresenterImpl, EpgListCo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Order matters: the extras must be read before the list is loaded.
-        detachView();
-        attachView();
+        readExtras();
+        loadEpgList();
     }
 
     @Override

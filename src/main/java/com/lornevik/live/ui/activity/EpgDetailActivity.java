@@ -57,21 +57,21 @@ public class EpgDetailActivity extends BaseMVPActivity<EpgDetailPresenterImpl, E
      * Available width is the screen width minus 24 dp on each side; e.g. 1080 px with 24 dp = 72
      * px gives 936.
      */
-    private void detachView() {
+    private void computeImageWidth() {
         imageWidth = ScreenUtils.getScreenSize(this)[0] - ScreenUtils.dp2px(this, 24f) * 2;
     }
 
-    private void attachView() {
+    private void loadEpgDetail() {
         presenter.loadEpgDetail(epgId);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must be read before attachView, which loads the detail for this id.
+        // Must be read before loadEpgDetail, which loads the detail for this id.
         epgId = getIntent().getStringExtra(EPG_ID_EXTRA_KEY);
-        detachView();
-        attachView();
+        computeImageWidth();
+        loadEpgDetail();
     }
 
     @Override
