@@ -69,7 +69,7 @@ public class AllHisActivity extends BaseMVPActivity<HistoryPresenter, HistoryCon
         super.onCreate(savedInstanceState);
         // The adapter must exist before loadData, since showHistory adds rows to it.
         attachView();
-        detachView();
+        initAdapter();
         loadData();
     }
 
@@ -81,7 +81,7 @@ public class AllHisActivity extends BaseMVPActivity<HistoryPresenter, HistoryCon
     private void attachView() {
     }
 
-    private void detachView() {
+    private void initAdapter() {
         // The adapter is built on historyInfoList, which click handling, deletion and progress
         // updates later read and change.
         playHisAdapter = new PlayAllHisAdapter(historyInfoList, this);

@@ -45,13 +45,13 @@ public abstract class VodBasePlayActivity<P extends BasePresenter<V>, V extends 
     public boolean isLandscape = false;
 
     /**
-     * Lets the screen turn off again. detachView sets keep-screen-on.
+     * Lets the screen turn off again. enableKeepScreenOn sets it.
      */
-    public void attachView() {
+    public void disableKeepScreenOn() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
-    public void detachView() {
+    public void enableKeepScreenOn() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 

@@ -284,7 +284,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
         vodWindow.setVisibility(View.GONE);
         tvPlayEnd.setVisibility(View.GONE);
         screenCtrlView.setVisibility(View.GONE);
-        initSensor();
+        hideLoading();
         ll4GView.setVisibility(View.VISIBLE);
         refreshControlsState();
     }
@@ -356,7 +356,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
             public void onPrepared() {
                 playerPrepared = true;
                 duration = player.getDuration();
-                detachView();
+                enableKeepScreenOn();
 
                 showPlayerLayout();
                 refreshControlsState();
@@ -375,7 +375,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
 
             @Override
             public void onBufferingEnd() {
-                initSensor();
+                hideLoading();
             }
 
             // The first error restarts the same URL, resuming from the last known position. A
@@ -388,7 +388,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
                 // URL.
                 if (!playPending) {
                     playPending = true;
-                    initSensor();
+                    hideLoading();
                     if (!tryPlayNextEpisode()) {
                         renderPlayFailed();
                     }
@@ -907,9 +907,9 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
         screenCtrlView.initViews();
         if (canPlayVideo()) {
             if (player.isPlaying()) {
-                detachView();
+                enableKeepScreenOn();
             } else {
-                attachView();
+                disableKeepScreenOn();
             }
         }
     }
@@ -957,7 +957,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
         uiHandler.postDelayed(bufferingTask, 8000);
     }
 
-    public void initSensor() {
+    public void hideLoading() {
         if (ll4GView.getVisibility() == View.VISIBLE)
             return;
         // Does nothing unless the loading view is shown and the mobile-data prompt is not. It then

@@ -76,7 +76,7 @@ public class YoutubePlayActivity extends YouTubeFailureRecoveryActivity
     };
 
     // Disables the overlay view inside the player
-    private void detachView() {
+    private void disableOverlay() {
         // youTubePlayerView is set only in initPlayer(), so this returns early when called before
         // that. It also does nothing if the overlay container is not in the view tree.
         if (youTubePlayerView == null) {
@@ -97,7 +97,7 @@ public class YoutubePlayActivity extends YouTubeFailureRecoveryActivity
     }
 
     public static void onOverlayDisableRequested(YoutubePlayActivity activity) {
-        activity.detachView();
+        activity.disableOverlay();
     }
 
     private void loadShortVideos() {

@@ -95,7 +95,7 @@ public class ClassifyChildFragment extends MvpFragment<FilterPresenter, FilterCo
      * reset to index 0. requestVideos reads selectedIndexes.get(i) for each row, so both lists
      * must match filterInfos in length. Each FilterInfo.list must be non-null.
      */
-    private void attachPresenter() {
+    private void initFilterNames() {
         filterNames.clear();
         selectedIndexes.clear();
         for (FilterInfo filterInfo : filterInfos) {
@@ -112,7 +112,7 @@ public class ClassifyChildFragment extends MvpFragment<FilterPresenter, FilterCo
     /**
      * Only hides the loading indicator.
      */
-    private void detachPresenter() {
+    private void hideRequestLoading() {
         ivRequestLoadImg.setVisibility(View.GONE);
     }
 
@@ -148,7 +148,7 @@ public class ClassifyChildFragment extends MvpFragment<FilterPresenter, FilterCo
     }
 
     private void setupFilterList() {
-        attachPresenter();
+        initFilterNames();
         filterAdapter = new FilterConditionAdapter(filterNames, getContext());
         rvFilterCondition.setAdapter(filterAdapter);
         filterAdapter.setListener(this);
@@ -268,7 +268,7 @@ public class ClassifyChildFragment extends MvpFragment<FilterPresenter, FilterCo
      */
     @Override
     public void showVideos(List<VideoInfo> videos, int total) {
-        detachPresenter();
+        hideRequestLoading();
         loadingMore = false;
         videoAdapter.addData(videos);
         hasMore = videos.size() >= PAGE_SIZE;
@@ -290,7 +290,7 @@ public class ClassifyChildFragment extends MvpFragment<FilterPresenter, FilterCo
      */
     @Override
     public void showError() {
-        detachPresenter();
+        hideRequestLoading();
         loadingMore = false;
         hasMore = true;
         if (page == 1) {

@@ -113,7 +113,7 @@ public class ShortVideoListFragment extends MvpFragment<ShortVideoPresenter, Sho
     /**
      * Stops playback and restores the playing item's preview. Does nothing once views are unbound.
      */
-    public void attachPresenter() {
+    public void stopPlayback() {
         if(videoListLayout == null){
             return;
         }
@@ -128,7 +128,7 @@ public class ShortVideoListFragment extends MvpFragment<ShortVideoPresenter, Sho
     /**
      * Requests the current page; page must be set first.
      */
-    private void detachPresenter() {
+    private void loadVideos() {
         presenter.loadVideos(categoryId, page, PAGE_SIZE);
     }
 
@@ -157,7 +157,7 @@ public class ShortVideoListFragment extends MvpFragment<ShortVideoPresenter, Sho
         }
         srl.setOnRefreshListener(this);
         showLoading();
-        detachPresenter();
+        loadVideos();
     }
 
     /**
@@ -261,11 +261,11 @@ public class ShortVideoListFragment extends MvpFragment<ShortVideoPresenter, Sho
     @Override
     public void onRefresh() {
         // Cancel playing video
-        attachPresenter();
+        stopPlayback();
         presenter.clearDisposables();
         videoAdapter.setNewData(null);
         page = 1;
-        detachPresenter();
+        loadVideos();
     }
 
     @Override
@@ -322,7 +322,7 @@ public class ShortVideoListFragment extends MvpFragment<ShortVideoPresenter, Sho
         if (!loadingMore && hasMore) {
             loadingMore = true;
             page += 1;
-            detachPresenter();
+            loadVideos();
         }
     }
 
@@ -360,6 +360,6 @@ public class ShortVideoListFragment extends MvpFragment<ShortVideoPresenter, Sho
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(DetailModel detailModel) {
-        attachPresenter();
+        stopPlayback();
     }
 }

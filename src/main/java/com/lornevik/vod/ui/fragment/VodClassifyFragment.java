@@ -53,13 +53,13 @@ public class VodClassifyFragment extends MvpFragment<ClassifyPresenter, Classify
     /**
      * Shows the loading view before requesting. Only showClassifyList or showError hides it again.
      */
-    private void attachPresenter() {
+    private void loadClassify() {
         classifyLoadingView.setVisibility(View.VISIBLE);
         presenter.loadClassify();
     }
 
-    private void detachPresenter() {
-        attachPresenter();
+    private void firstLoadClassify() {
+        loadClassify();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class VodClassifyFragment extends MvpFragment<ClassifyPresenter, Classify
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        detachPresenter();
+        firstLoadClassify();
     }
 
 
@@ -125,6 +125,6 @@ public class VodClassifyFragment extends MvpFragment<ClassifyPresenter, Classify
     public void onRefreshEvent(ListModel event) {
         // Clears the presenter's pending work before starting the reload.
         presenter.clearDisposables();
-        attachPresenter();
+        loadClassify();
     }
 }

@@ -91,7 +91,7 @@ public class VodMineFragment extends MvpFragment<HistoryPresenter, HistoryContra
    * Builds the footer that opens AllHisActivity. Existing footers are removed first, so at most
    * one is attached.
    */
-  private void attachPresenter() {
+  private void addAllHistoryFooter() {
     View footer = View.inflate(getActivity(), R.layout.vod_all_his_foot_view, null);
     footer
         .findViewById(R.id.tv_all_his)
@@ -111,7 +111,7 @@ public class VodMineFragment extends MvpFragment<HistoryPresenter, HistoryContra
    * Reads the optional "IPTV_INFO" bundle. Without it, icon and name stay null until a PairHolder
    * event arrives.
    */
-  private void detachPresenter() {
+  private void readIptvArguments() {
     Bundle arg = getArguments();
     if (arg != null && arg.containsKey("IPTV_INFO")) {
       Bundle iptvInfo = arg.getBundle("IPTV_INFO");
@@ -156,7 +156,7 @@ public class VodMineFragment extends MvpFragment<HistoryPresenter, HistoryContra
     boolean gtPageSize = historyList.size() >= PAGE_SIZE;
     if (gtPageSize) {
       if (!footerAdded) {
-        attachPresenter();
+        addAllHistoryFooter();
       }
     } else {
       historyAdapter.removeAllFooterView();
@@ -183,7 +183,7 @@ public class VodMineFragment extends MvpFragment<HistoryPresenter, HistoryContra
   public void onActivityCreated(@Nullable Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     // The adapter is created here, before onResume calls loadHistory.
-    detachPresenter();
+    readIptvArguments();
     setupHistoryList();
   }
 

@@ -69,9 +69,9 @@ public class VodSearchFragment extends MvpFragment<HotSearchPresenter, HotSearch
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        attachPresenter();
+        initHotSearchList();
         loadHistory();
-        detachPresenter();
+        loadHotSearch();
     }
 
     @Override
@@ -85,14 +85,14 @@ public class VodSearchFragment extends MvpFragment<HotSearchPresenter, HotSearch
         return new HotSearchPresenter();
     }
 
-    private void attachPresenter() {
+    private void initHotSearchList() {
         rvHotSearch.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         hotSearchAdapter = new HotSearchAdapter(hotSearchList, getActivity());
         hotSearchAdapter.setOnItemClickListener(this);
         rvHotSearch.setAdapter(hotSearchAdapter);
     }
 
-    private void detachPresenter() {
+    private void loadHotSearch() {
         presenter.loadHotSearch();
     }
 
@@ -124,7 +124,7 @@ public class VodSearchFragment extends MvpFragment<HotSearchPresenter, HotSearch
     public void onHistoryChanged(ListModel listModel) {
         loadHistory();
         presenter.clearDisposables();
-        detachPresenter();
+        loadHotSearch();
     }
 
     @Override

@@ -157,7 +157,7 @@ public class VodShortVideoFragment extends MvpFragment<ShortVideoPresenter, Shor
         if (listFragment == null) {
             return;
         }
-        listFragment.attachPresenter();
+        listFragment.stopPlayback();
     }
 
     private void postResumeEvent() {
