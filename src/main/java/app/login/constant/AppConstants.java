@@ -36,16 +36,16 @@ public class AppConstants {
 
     public static class Event {
         /**
-         * IptvManager posts EVENT_IPTV_REMOVED only after a row is deleted, and EVENT_IPTV_ADDED
-         * only after a row is inserted. Keep the codes distinct from one another.
+         * IptvManager posts EVENT_CURRENT_IPTV_CHANGED only after a row is deleted, and
+         * EVENT_IPTV_ADDED only after a row is inserted. Keep the codes distinct from one another.
          */
-        public static final int EVENT_IPTV_REMOVED = 0x30001;
-        public static final int EVENT_2 = 0x30002;
-        public static final int EVENT_3 = 0x30003;
+        public static final int EVENT_CURRENT_IPTV_CHANGED = 0x30001;
+        public static final int EVENT_IPTV_SORTED = 0x30002;
+        public static final int EVENT_FIRST_IPTV_ADDED = 0x30003;
         public static final int EVENT_IPTV_ADDED = 0x30006;
-        public static final int EVENT_5 = 0x30007;
+        public static final int EVENT_SHOW_ADD_IPTV = 0x30007;
         public static final int EVENT_6 = 0x30008;
-        public static final int EVENT_7 = 0x30009;
+        public static final int EVENT_OPEN_REGISTER = 0x30009;
     }
 
     public static class ThirdUser {

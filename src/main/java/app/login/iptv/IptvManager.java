@@ -53,7 +53,7 @@ public class IptvManager {
             DbManager.getInstance().deleteIPTV(CryptoUtil.encrypt(domain));
             // Must follow the delete so the supplier is picked from the remaining rows.
             syncFirstDomain();
-            EventManager.getInstance().post(AppConstants.Event.EVENT_IPTV_REMOVED);
+            EventManager.getInstance().post(AppConstants.Event.EVENT_CURRENT_IPTV_CHANGED);
         }
     }
 

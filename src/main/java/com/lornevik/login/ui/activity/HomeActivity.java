@@ -84,6 +84,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
+import app.login.constant.AppConstants;
 
 public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.OnItemChildClickListener, IptvMorePopup.PopupListener {
 
@@ -210,13 +211,13 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
         if (arg instanceof Integer) {
             // app-wide event codes
             Integer code = (Integer) arg;
-            if (code == 196609) {
+            if (code == AppConstants.Event.EVENT_CURRENT_IPTV_CHANGED) {
                 refreshCurrentIptv();
-            } else if (code == 196614) {
+            } else if (code == AppConstants.Event.EVENT_IPTV_ADDED) {
                 reloadIptvList();
-            } else if (code == 196615) {
+            } else if (code == AppConstants.Event.EVENT_SHOW_ADD_IPTV) {
                 showAddIptvFlow();
-            } else if (code == 196610) {
+            } else if (code == AppConstants.Event.EVENT_IPTV_SORTED) {
                 reloadIptvList();
             } else if (code == 196613) {
                 if (hasCurrentIptv) {
@@ -225,7 +226,7 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
             }
         } else if (arg instanceof Message) {
             Message msg = (Message) arg;
-            if (msg.what == 196617) {
+            if (msg.what == AppConstants.Event.EVENT_OPEN_REGISTER) {
                 Bundle bundle = msg.getData();
                 openRegister(bundle.getString("SOURCE_MEMBER"));
             }

@@ -35,6 +35,7 @@ import app.util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.login.constant.AppConstants;
 
 /**
  * 页面描述：IPTV输入地址界面
@@ -68,9 +69,9 @@ public class IPTVAddActivity extends BaseMVPActivity<RecommendPresenter, Recomme
     private void finishAdding() {
         finish();
         if (fromHome || fromManager) {
-            EventManager.getInstance().post(Integer.valueOf(196609));
+            EventManager.getInstance().post(Integer.valueOf(AppConstants.Event.EVENT_CURRENT_IPTV_CHANGED));
         } else {
-            EventManager.getInstance().post(Integer.valueOf(196611));
+            EventManager.getInstance().post(Integer.valueOf(AppConstants.Event.EVENT_FIRST_IPTV_ADDED));
             BaseActivity.launch(IPTVAddActivity.this, HomeActivity.class);
         }
     }

@@ -45,6 +45,7 @@ import app.util2.ImageLoader2;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.login.constant.AppConstants;
 
 /**
  * Detail screen for one IPTV provider passed as an IPTVInfo extra. It shows the description, pay
@@ -248,7 +249,7 @@ public class IPTVDetailActivity extends BaseMVPActivity<DetailPresenter, DetailC
             if (null != iptvEntity) {
                 String supplier = iptvEntity.getDomainName();
                 DataStore.getInstance().saveSupplier(supplier);
-                EventManager.getInstance().post(Integer.valueOf(196609));
+                EventManager.getInstance().post(Integer.valueOf(AppConstants.Event.EVENT_CURRENT_IPTV_CHANGED));
                 startActivity(new Intent(this, HomeActivity.class));
             } else {
                 Logger.error("some error occur");
@@ -323,7 +324,7 @@ public class IPTVDetailActivity extends BaseMVPActivity<DetailPresenter, DetailC
     private void markAdded() {
         isAdded = true;
         btnAddIptv.setText(R.string.login_iptv_open);
-        EventManager.getInstance().post(Integer.valueOf(196614));
+        EventManager.getInstance().post(Integer.valueOf(AppConstants.Event.EVENT_IPTV_ADDED));
     }
 
     private void openDomainPage() {

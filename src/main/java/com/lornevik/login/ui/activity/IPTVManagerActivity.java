@@ -27,6 +27,7 @@ import login.ui.dialog.IptvManagerDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.login.constant.AppConstants;
 
 /**
  * Lists the stored IPTV entries. Tapping a row opens the detail screen, and tapping a row's child
@@ -92,7 +93,7 @@ public class IPTVManagerActivity extends BllBaseActivity implements
         // Unlike back(), this path sets no result. The event is posted after finish has been
         // requested.
         finish();
-        EventManager.getInstance().post(Integer.valueOf(196615));
+        EventManager.getInstance().post(Integer.valueOf(AppConstants.Event.EVENT_SHOW_ADD_IPTV));
     }
 
     private void initRecyclerView() {

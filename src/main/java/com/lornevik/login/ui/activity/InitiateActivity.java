@@ -12,6 +12,7 @@ import com.lornevik.login.database.DbManager;
 import com.lornevik.login.database.entity.IPTVEntity;
 
 import java.util.Observable;
+import app.login.constant.AppConstants;
 
 /**
  * onCreate forwards straight to HomeActivity and finishes this activity.
@@ -53,7 +54,7 @@ public class InitiateActivity extends BaseActivity {
             int event = (Integer) arg;
             // An Integer event with this value, delivered through update, also finishes the
             // activity.
-            if (event == 196611) {
+            if (event == AppConstants.Event.EVENT_FIRST_IPTV_ADDED) {
                 finish();
             }
         }

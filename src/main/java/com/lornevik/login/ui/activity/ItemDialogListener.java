@@ -10,6 +10,7 @@ import com.lornevik.login.database.entity.IPTVEntity;
 import app.ui.dialog.CommonDialog;
 import app.event2.EventManager;
 import login.ui.dialog.IptvManagerDialog;
+import app.login.constant.AppConstants;
 
 /**
  * Handles the action dialog for one row. Each action clears the parent's selected state that
@@ -42,7 +43,7 @@ public class ItemDialogListener implements IptvManagerDialog.IptvManagerListener
         IPTVManagerActivity.getIptvList(activity).clear();
         IPTVManagerActivity.getIptvList(activity).addAll(DbManager.getInstance().getAllIPTV());
         IPTVManagerActivity.getIptvAdapter(activity).notifyDataSetChanged();
-        EventManager.getInstance().post(Integer.valueOf(196610));
+        EventManager.getInstance().post(Integer.valueOf(AppConstants.Event.EVENT_IPTV_SORTED));
         ((ViewGroup) view.getParent()).setSelected(false);
     }
 

@@ -19,6 +19,7 @@ import app.route.LoginNavigator;
 import app.util2.UrlParser;
 import app.util.AesCrypto;
 import app.util.Logger;
+import app.login.constant.AppConstants;
 
 @Route(path = "/scan/code")
 public class ScanCodeActivity extends CaptureActivity implements View.OnClickListener {
@@ -94,7 +95,7 @@ public class ScanCodeActivity extends CaptureActivity implements View.OnClickLis
                 switch (qrType) {
                     case "1":
                         Message message = Message.obtain();
-                        message.what = 196617;
+                        message.what = AppConstants.Event.EVENT_OPEN_REGISTER;
                         message.setData(UrlParser.toBundle(accountInfo2));
                         EventManager.getInstance().post(message);
                         break;

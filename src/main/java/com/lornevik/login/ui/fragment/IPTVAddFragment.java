@@ -41,6 +41,7 @@ import app.util.UrlUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.login.constant.AppConstants;
 
 /**
  * Screen for adding a domain, either typed in or picked from the recommendation lists. A valid
@@ -316,7 +317,7 @@ public class IPTVAddFragment extends MvpFragment<RecommendPresenter, RecommendCo
         } else {
             saveIptvEntity(info, host);
             // event code posted after the entry has been stored
-            EventManager.getInstance().post(196614);
+            EventManager.getInstance().post(AppConstants.Event.EVENT_IPTV_ADDED);
             CommonDialog dialog = new CommonDialog(getActivity());
             dialog.setDialogTitle(getString(R.string.login_add_iptv_success));
             dialog.setDialogSubtitle(getString(R.string.login_iptv_hint));
@@ -333,7 +334,7 @@ public class IPTVAddFragment extends MvpFragment<RecommendPresenter, RecommendCo
 
     private void postCurrentIptvChanged() {
         // event code posted when the success dialog is confirmed
-        EventManager.getInstance().post(196609);
+        EventManager.getInstance().post(AppConstants.Event.EVENT_CURRENT_IPTV_CHANGED);
     }
 
     @Override
