@@ -43,7 +43,7 @@ public class HttpClientFactory {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLogCollector());
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             // The logging interceptor is added first, ahead of the header and decrypt
-            // interceptors. c_2 gets lem-cache and 30 * 1024 * 1024 = 31,457,280.
+            // interceptors. The cache, lem-cache of 30 * 1024 * 1024 = 31,457,280 bytes, is shared with authClient.
             client = newBuilder()
                     .addInterceptor(interceptor)
                     .addInterceptor(new HeaderInterceptor())
