@@ -86,7 +86,7 @@ public class BindEmailActivity extends BllBaseActivity implements View.OnFocusCh
     finish();
   }
 
-  public void register() {
+  public void verifyEmail() {
     String account = etInputAccount.getText().toString();
     if (!AccountValidator.isValidAccount(account)) {
       ToastUtils.showShortResToast(R.string.login_account_illegal_tip);

@@ -56,12 +56,12 @@ public class BindEmailActivity_ViewBinding implements Unbinder {
         target.back();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_verify_email, "method 'register'");
+    view = Utils.findRequiredView(source, R.id.btn_verify_email, "method 'verifyEmail'");
     viewVerifyEmail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.register();
+        target.verifyEmail();
       }
     });
   }

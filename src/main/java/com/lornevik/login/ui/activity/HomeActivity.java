@@ -241,12 +241,12 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
             case Configuration.ORIENTATION_UNDEFINED:
             case Configuration.ORIENTATION_LANDSCAPE:
                 if (hasCurrentIptv) {
-                    loadIptvDomains();
+                    hideCurrentIptvBar();
                 }
                 break;
             case Configuration.ORIENTATION_PORTRAIT:
                 if (hasCurrentIptv) {
-                    registerNetReceiver();
+                    showCurrentIptvBar();
                 }
                 break;
         }
@@ -330,7 +330,7 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
     public void onRestart() {
         super.onRestart();
 
-        loadIptvIfLoggedIn();
+        refreshMallAndPrivilegesIfMember();
 
         if (pendingLoginRedirect && !isMember()) {
             int navigationId = getSelectedNavigationId();
@@ -387,7 +387,7 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
             return;
         }
 
-        if (requestCode == REQUEST_CODE_MANAGE_IPTV && resultCode == 10001) {
+        if (requestCode == REQUEST_CODE_MANAGE_IPTV && resultCode == IPTVManagerActivity.RESULT_IPTV_CHANGED) {
             boolean isDeleteCurrIPTV = data.getBooleanExtra("IS_DELETE_CURR_IPTV", false);
 
 
@@ -572,15 +572,15 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
         reloadIptvList();
     }
 
-    public void loadIptvDomains() {
+    public void hideCurrentIptvBar() {
         rlIptvCurrent.setVisibility(View.GONE);
     }
 
-    public void registerNetReceiver() {
+    public void showCurrentIptvBar() {
         rlIptvCurrent.setVisibility(View.VISIBLE);
     }
 
-    private void unregisterNetReceiver() {
+    private void handleClipboardLink() {
         String content = ClipboardUtils.getClipboardText();
         Logger.log("content：" + content);
         String result;
@@ -629,7 +629,7 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
 
     @Override
     public void showTryOut(TryOutInfo tryOutInfo) {
-        checkIptvAvailability();
+        refreshMallAndPrivileges();
     }
 
     @Override
@@ -694,7 +694,7 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
 
     private void initHome() {
         loadingDialog = new LoadingDialog(this);
-        loadIptvIfLoggedIn();
+        refreshMallAndPrivilegesIfMember();
         setupIptvSlideList();
         refreshCurrentIptv();
     }
@@ -706,13 +706,13 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
         rvSlideIPTV.setAdapter(iptvSlideAdapter);
     }
 
-    private void loadIptvIfLoggedIn() {
+    private void refreshMallAndPrivilegesIfMember() {
         if (isMember()) {
-            checkIptvAvailability();
+            refreshMallAndPrivileges();
         }
     }
 
-    private void checkIptvAvailability() {
+    private void refreshMallAndPrivileges() {
         List<IPTVEntity> list = DbManager.getInstance().getAllIPTV();
         if (list == null || list.size() <= 0) {
             return;
@@ -730,7 +730,7 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
             hasCurrentIptv = true;
             ivAddIptvMark.setVisibility(View.GONE);
             iptvSlideAdapter.setShowCurrentMark(true);
-            registerNetReceiver();
+            showCurrentIptvBar();
             showIptvInfo(currentIptv);
             setupBottomNavigation(currentIptv);
 
@@ -743,12 +743,12 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
     }
 
     private void showAddIptvFlow() {
-        initServices();
+        resetToAddIptvState();
         showAddIptvFragment();
         reloadIptvList();
     }
 
-    private void initServices() {
+    private void resetToAddIptvState() {
         hasCurrentIptv = false;
         navigationView.setVisibility(View.GONE);
         ivAddIptvMark.setVisibility(View.VISIBLE);
@@ -756,7 +756,7 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
         tvIptvName.setText(getString(R.string.login_add_iptv_page_title));
         ivMorePoint.setVisibility(View.GONE);
 
-        registerNetReceiver();
+        showCurrentIptvBar();
     }
 
     private void showAddIptvFragment() {
@@ -891,7 +891,7 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
     public final Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            unregisterNetReceiver();
+            handleClipboardLink();
         }
     };
 
@@ -931,7 +931,7 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQueryPrivileges(SearchModel event) {
         Logger.log("onQueryPrivilegesEvent");
-        checkIptvAvailability();
+        refreshMallAndPrivileges();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

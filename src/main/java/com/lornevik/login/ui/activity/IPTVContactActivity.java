@@ -83,7 +83,7 @@ public class IPTVContactActivity extends BaseMVPActivity<ContactPresenter, Conta
      */
     public String phoneNumber;
     /**
-     * Stays null when neither extra yields a domain, and then openBaseUrl sends no contact
+     * Stays null when neither extra yields a domain, and then requestContacts sends no contact
      * request.
      */
     public String baseUrl;
@@ -136,7 +136,7 @@ public class IPTVContactActivity extends BaseMVPActivity<ContactPresenter, Conta
 
     /**
      * Fills the header and baseUrl. The serialized IPTVInfo wins; otherwise the id extra is used
-     * to look up the local database. This must run before openBaseUrl.
+     * to look up the local database. This must run before requestContacts.
      */
     private void readProviderInfo() {
         Intent intent = getIntent();
@@ -184,20 +184,20 @@ public class IPTVContactActivity extends BaseMVPActivity<ContactPresenter, Conta
         }
     }
 
-    private void openBaseUrl() {
+    private void requestContacts() {
         if (!TextUtils.isEmpty(baseUrl)) {
             presenter.loadContacts(baseUrl);
         }
     }
 
     /**
-     * Order matters: readProviderInfo sets baseUrl, which openBaseUrl reads.
+     * Order matters: readProviderInfo sets baseUrl, which requestContacts reads.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         readProviderInfo();
-        openBaseUrl();
+        requestContacts();
     }
 
     @Override

@@ -144,7 +144,7 @@ public class IPTVDetailActivity extends BaseMVPActivity<DetailPresenter, DetailC
         btnAddIptv.setVisibility(View.VISIBLE);
         btnBuyCode.setVisibility(View.VISIBLE);
 
-        switchChild(info);
+        showPayStatus(info);
         tvSubtitle.setText(info.short_description);
 
         // Videos get indices 0 to n-1 and images continue from n. For example, 2 videos and 3
@@ -209,7 +209,7 @@ public class IPTVDetailActivity extends BaseMVPActivity<DetailPresenter, DetailC
      * For paid entries with membership_status 0, the trial row shows only for 2 or 3 and is hidden
      * again when try_to_see is 1. Any other membership status shows the due time.
      */
-    private void switchChild(IptvDetailInfo info) {
+    private void showPayStatus(IptvDetailInfo info) {
         if (info.pay_status == 0) {
             tvPayStatus.setText(getString(R.string.login_free));
             btnBuyCode.setVisibility(View.GONE);
@@ -327,7 +327,7 @@ public class IPTVDetailActivity extends BaseMVPActivity<DetailPresenter, DetailC
         EventManager.getInstance().post(Integer.valueOf(AppConstants.Event.EVENT_IPTV_ADDED));
     }
 
-    private void openDomainPage() {
+    private void requestDetail() {
         presenter.loadDetail(domainUrl);
     }
 
@@ -343,7 +343,7 @@ public class IPTVDetailActivity extends BaseMVPActivity<DetailPresenter, DetailC
     }
 
     /**
-     * readIptvInfo sets domainUrl, which openDomainPage reads, so it must run first.
+     * readIptvInfo sets domainUrl, which requestDetail reads, so it must run first.
      */
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -351,7 +351,7 @@ public class IPTVDetailActivity extends BaseMVPActivity<DetailPresenter, DetailC
         showDetailTitle();
         readIptvInfo();
 
-        openDomainPage();
+        requestDetail();
     }
 
     @Override
@@ -371,8 +371,8 @@ public class IPTVDetailActivity extends BaseMVPActivity<DetailPresenter, DetailC
             } else {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri videoUrl2 = Uri.parse(videoUrl);
-                intent.setDataAndType(videoUrl2, "video/*");
+                Uri videoUri = Uri.parse(videoUrl);
+                intent.setDataAndType(videoUri, "video/*");
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {

@@ -32,7 +32,7 @@ public class LGPIntroduceActivity extends BaseMVPActivity<IntroducePresenterImpl
 
     public static final String INTRODUCE_TYPE_KEY = "KEY_INTRODUCE_TYPE";
 
-    public int introduceType = 0;
+    public int introduceType = IntroduceType.TYPE_LGP_INTRODUCE;
 
     public static class IntroduceType {
         public static final int TYPE_LGP_INTRODUCE = 0;
@@ -82,7 +82,7 @@ public class LGPIntroduceActivity extends BaseMVPActivity<IntroducePresenterImpl
         webSettings.setUseWideViewPort(true);
         webSettings.setLoadWithOverviewMode(true);
 
-        introduceType = getIntent().getIntExtra(INTRODUCE_TYPE_KEY, 0);
+        introduceType = getIntent().getIntExtra(INTRODUCE_TYPE_KEY, IntroduceType.TYPE_LGP_INTRODUCE);
         tvPageTitle.setText(getTitleForType(introduceType));
 
         presenter.loadIntroduce(introduceType);

@@ -229,7 +229,7 @@ public class PersonalCenterActivity extends
 				LGPIntroduceActivity.class);
 		// 0, 1 and 2 select which introduction LGPIntroduceActivity shows for this link and the
 		// two below.
-		intent.putExtra("KEY_INTRODUCE_TYPE", 0);
+		intent.putExtra("KEY_INTRODUCE_TYPE", LGPIntroduceActivity.IntroduceType.TYPE_LGP_INTRODUCE);
 		startActivity(intent);
 	}
 
@@ -237,7 +237,7 @@ public class PersonalCenterActivity extends
 	public void howToUse() {
 		Intent intent = new Intent(PersonalCenterActivity.this,
 				LGPIntroduceActivity.class);
-		intent.putExtra("KEY_INTRODUCE_TYPE", 1);
+		intent.putExtra("KEY_INTRODUCE_TYPE", LGPIntroduceActivity.IntroduceType.TYPE_HOW_TO_USE);
 		startActivity(intent);
 	}
 
@@ -245,7 +245,7 @@ public class PersonalCenterActivity extends
 	public void howToGet() {
 		Intent intent = new Intent(PersonalCenterActivity.this,
 				LGPIntroduceActivity.class);
-		intent.putExtra("KEY_INTRODUCE_TYPE", 2);
+		intent.putExtra("KEY_INTRODUCE_TYPE", LGPIntroduceActivity.IntroduceType.TYPE_HOW_TO_GET);
 		startActivity(intent);
 	}
 

@@ -74,7 +74,7 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfilePresenterImpl, 
    * Empties the nickname field only; the server value stays unchanged until save.
    */
   @OnClick(R2.id.iv_clear_nick_name)
-  public void clearOldPwd() {
+  public void clearNickName() {
     etNickName.setText("");
   }
 
@@ -114,7 +114,7 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfilePresenterImpl, 
   /**
    * show loading and query the profile
    */
-  private void showLoading() {
+  private void requestProfile() {
     // save() shows this same instance again, so it has to exist before any save.
     loadingDialog = new LoadingDialog(this);
     loadingDialog.show();
@@ -125,19 +125,19 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfilePresenterImpl, 
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     initListeners();
-    showLoading();
+    requestProfile();
   }
 
   @Override
   public void showProfile(ProfileInfo profile) {
     dismissLoading();
     this.profile = profile;
-    showProfile2(profile);
+    fillProfileFields(profile);
     ImageLoader2.getInstance()
             .loadImageWithPlaceholder(this, profile.image, R.mipmap.default_photo_icon, ivPhoto);
   }
 
-  private void showProfile2(ProfileInfo profile) {
+  private void fillProfileFields(ProfileInfo profile) {
     tvAccount.setText(profile.email);
     etNickName.setText(profile.name);
     tvGender.setText(genderLabel(profile.gender));
@@ -149,7 +149,7 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfilePresenterImpl, 
     ToastUtils.showShortResToast(R.string.login_save_success);
     dismissLoading();
     this.profile = profile;
-    showProfile2(profile);
+    fillProfileFields(profile);
     // A successful save closes the screen straight after the toast.
     finish();
   }

@@ -77,13 +77,13 @@ public class PersonalDataActivity_ViewBinding implements Unbinder {
     });
     target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tv_account, "field 'tvAccount'", TextView.class);
     target.ivEdit = Utils.findRequiredViewAsType(source, R.id.iv_edit, "field 'ivEdit'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.iv_clear_nick_name, "field 'ivClearNickName' and method 'clearOldPwd'");
+    view = Utils.findRequiredView(source, R.id.iv_clear_nick_name, "field 'ivClearNickName' and method 'clearNickName'");
     target.ivClearNickName = Utils.castView(view, R.id.iv_clear_nick_name, "field 'ivClearNickName'", ImageView.class);
     viewClearNickName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.clearOldPwd();
+        target.clearNickName();
       }
     });
     // Save and back need no field; the view is kept only so unbind can detach its listener.

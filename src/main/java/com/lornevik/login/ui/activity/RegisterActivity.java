@@ -77,7 +77,7 @@ public class RegisterActivity extends BaseMVPActivity<RegisterPresenterImpl, Reg
   }
 
   /**
-   * Despite its name, this only reads the source-member extra. onCreate runs it before initView.
+   * Reads the source-member extra. onCreate runs it before initView.
    */
   private void readSourceMember() {
     Intent intent = getIntent();

@@ -162,7 +162,7 @@ public class SubscribeDetailActivity extends BaseMVPActivity<SubscribeDetailPres
         }
 
         // Cancellation goes through the presenter with the payment method. On success,
-        // onUnsubscribeSuccess shows a toast.
+        // showCancelSuccess shows a toast.
         if (canUnsubscribe) {
             presenter.cancelSubscribe(info.subscribe_method);
             return;

@@ -163,8 +163,8 @@ public class VerifyEmailActivity extends BaseMVPActivity<EmailPresenter, EmailCo
             if (response.status == 0) {
                 Intent intent = new Intent(this, InputPwdActivity.class);
                 intent.putExtra("KEY_EMAIL", email);
-                // KEY_ACTION is 1 for this path and 2 for the bind-email path.
-                intent.putExtra("KEY_ACTION", 1);
+                // KEY_ACTION is ACTION_REGISTER for this path and ACTION_THIRD_LOGIN for the bind-email path.
+                intent.putExtra("KEY_ACTION", InputPwdActivity.ACTION_REGISTER);
                 intent.putExtra("KEY_SOURCE_MEMBER_INPUT", sourceMember);
                 startActivity(intent);
                 finish();
@@ -230,13 +230,13 @@ public class VerifyEmailActivity extends BaseMVPActivity<EmailPresenter, EmailCo
     public void showBindEmailSuccess(BindEmailInfo bindEmailInfo, String actType, String open_id) {
         dismissLoading();
         // true when the account has no password yet
-        boolean isSetPwd = bindEmailInfo.is_set_password != 1;
-        if (isSetPwd) {
+        boolean needsPassword = bindEmailInfo.is_set_password != 1;
+        if (needsPassword) {
             Intent intent = new Intent(this, InputPwdActivity.class);
             intent.putExtra("KEY_EMAIL", email);
             intent.putExtra("KEY_OPEN_ID", open_id);
             intent.putExtra("KEY_TYPE", actType);
-            intent.putExtra("KEY_ACTION", 2);
+            intent.putExtra("KEY_ACTION", InputPwdActivity.ACTION_THIRD_LOGIN);
             startActivity(intent);
             finish();
         } else {

@@ -179,7 +179,7 @@ public class VipCenterActivity extends BaseMVPActivity<MembershipPresenter, Memb
         ToastUtils.showShortToast(msg);
     }
 
-    private void setupWebView(){
+    private void loadVipCenter(){
         presenter.loadProtocol(PROTOCOL_AUTO_RENEW);
         presenter.loadProtocol(PROTOCOL_MEMBER);
         presenter.loadMembership();
@@ -237,10 +237,10 @@ public class VipCenterActivity extends BaseMVPActivity<MembershipPresenter, Memb
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // initSubscription must run before setupWebView. The presenter callbacks write into
+        // initSubscription must run before loadVipCenter. The presenter callbacks write into
         // subscribeDialog, and onResult uses purchaseHelper, both of which are created there.
         initSubscription();
-        setupWebView();
+        loadVipCenter();
     }
 
     @Override

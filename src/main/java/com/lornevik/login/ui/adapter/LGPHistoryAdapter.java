@@ -24,8 +24,8 @@ public class LGPHistoryAdapter extends BaseQuickAdapter<LGPHistoryInfo, BaseView
         // colour.
         boolean isAddition = item.add_subtraction == 1;
         // For example, qty 5 as an addition renders "+ 5".
-        String suffix = (isAddition ? "+" : "-") + " %s";
+        String countFormat = (isAddition ? "+" : "-") + " %s";
         helper.setTextColor(R.id.tv_count, Color.parseColor(isAddition ? "#FFDC99" : "#FF5C38"));
-        helper.setText(R.id.tv_count, String.format(suffix, item.qty));
+        helper.setText(R.id.tv_count, String.format(countFormat, item.qty));
     }
 }

@@ -51,9 +51,9 @@ public class CodeEditText extends AppCompatEditText {
     //处理属性值
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CodeEditText);
-        // The default is 6, which matches DEFAULT_CODE_LENGTH. This value also becomes the input
+        // The default is DEFAULT_CODE_LENGTH. This value also becomes the input
         // length limit.
-        codeLength = typedArray.getInt(R.styleable.CodeEditText_codeLength, 6);
+        codeLength = typedArray.getInt(R.styleable.CodeEditText_codeLength, DEFAULT_CODE_LENGTH);
         float marginEnd = typedArray.getDimensionPixelSize(R.styleable.CodeEditText_marginEnd, context.getResources().getDimensionPixelSize(R.dimen.dpi_10));
         itemMargin = (int) marginEnd;
         frameDrawable = context.getDrawable(R.color.login_3d3d3d);
@@ -77,17 +77,17 @@ public class CodeEditText extends AppCompatEditText {
         //用来绘制的每一个字符的坐标
         int len = getEditableText().length();
         for (int index = 0; index < len; index++) {
-            String with = String.valueOf(getEditableText().charAt(index));
+            String charText = String.valueOf(getEditableText().charAt(index));
             TextPaint textPaint = getPaint();
             textPaint.setTypeface(Typeface.DEFAULT_BOLD);
             textPaint.setColor(getCurrentTextColor());
             textPaint.setTextSize(getTextSize());
-            textPaint.getTextBounds(with, 0, 1, textBounds);
+            textPaint.getTextBounds(charText, 0, 1, textBounds);
             // Each character is centred in its own box. For example, with charWidth 100 and
             // itemMargin 10, index 2 is centred at x = 220 + 50.
             int x = (charWidth + itemMargin) * index + charWidth / 2 - (int) textBounds.centerX();
             int y = canvas.getHeight() / 2 + textBounds.height() / 2;
-            canvas.drawText(with, x, y, textPaint);
+            canvas.drawText(charText, x, y, textPaint);
         }
         Logger.log("draw Text");
 
