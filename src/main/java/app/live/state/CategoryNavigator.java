@@ -176,16 +176,16 @@ public class CategoryNavigator {
             List<LiveInfo> fav = getFavoriteLives();
             // A channel position of -1 (NO_POS) yields null.
             if (fav.size() > channelPosition && channelPosition >= 0){
-                LiveInfo code = fav.get(channelPosition);
-                return code;
+                LiveInfo live = fav.get(channelPosition);
+                return live;
             }
         } else if (categories.size() > categoryPos){
             List<LiveInfo> channels = categories.get(categoryPos).contents;
             if (channels != null
                     && channels.size() > channelPosition
                     && channelPosition >= 0){
-                LiveInfo code = channels.get(channelPosition);
-                return code;
+                LiveInfo live = channels.get(channelPosition);
+                return live;
             }
         }
 
@@ -198,10 +198,10 @@ public class CategoryNavigator {
      */
     public String getStreamUrl(){
         String result = "";
-        LiveInfo code = getCurrentLive();
+        LiveInfo live = getCurrentLive();
 
-        if (code == null) return result;
-        List<LiveUrls> urls = code.live_urls;
+        if (live == null) return result;
+        List<LiveUrls> urls = live.live_urls;
 
         // Empty string when nothing is selected or the URL index is at or past the end of
         // live_urls.
@@ -243,7 +243,7 @@ public class CategoryNavigator {
      * @return live id or 0 when nothing is selected
      */
     public int getCurrentLiveId(){
-        // 0 doubles as "nothing selected"; selectLive and selectChannel rely on this.
+        // 0 doubles as "nothing selected"; addFavoriteKeepingSelection and removeFavoriteKeepingSelection rely on this.
         int liveId = 0;
         LiveInfo live = getCurrentLive();
         if (live !=null){
@@ -315,7 +315,7 @@ public class CategoryNavigator {
      * is selected, the current channel stays selected.
      * @param liveId channel identifier to add
      */
-    public void selectLive(int liveId){
+    public void addFavoriteKeepingSelection(int liveId){
         // The current channel id must be read before adding. Inserting at index 0 shifts every
         // favorite down by one, e.g. a selected channel at index 2 moves to index 3, and
         // indexOfChannel then finds its new index.
@@ -351,20 +351,20 @@ public class CategoryNavigator {
      * category is selected, the selection is moved accordingly.
      * @param liveId channel identifier to remove
      */
-    public void selectChannel(int liveId){
+    public void removeFavoriteKeepingSelection(int liveId){
 
         if (getCategoryPos() == FAVORITE){
-            // Read before removal for the same reason as in selectLive. Removing a favorite above
+            // Read before removal for the same reason as in addFavoriteKeepingSelection. Removing a favorite above
             // the selected one moves the selection up, e.g. from index 3 to 2.
             int currChannel = getCurrentLiveId();
             removeFavorite(liveId);
 
             // Keep another current channel selected; otherwise locate the
             // removed channel in the other categories
-            int currentChannels = getFavoriteLives().size();
+            int favoriteCount = getFavoriteLives().size();
             // If favorites became empty or the removed channel was the selected one, the selection
             // moves to that channel in a regular category instead.
-            if (currentChannels != 0 && (currChannel != liveId)){
+            if (favoriteCount != 0 && (currChannel != liveId)){
                 if (currChannel != 0){
                     setChannelPos(indexOfChannel(String.valueOf(currChannel)));
                 }
@@ -550,9 +550,9 @@ public class CategoryNavigator {
 
             for (int j = 0; j < channelDetails.size(); j++) {
                 LiveInfo live = channelDetails.get(j);
-                String getLiveId = String.valueOf(live.category_id);
-                String getCategoryId = String.valueOf(category.category_id);
-                if (getLiveId.equals(liveId) && getCategoryId.equals(categoryId)){
+                String liveIdText = String.valueOf(live.category_id);
+                String categoryIdText = String.valueOf(category.category_id);
+                if (liveIdText.equals(liveId) && categoryIdText.equals(categoryId)){
                     currCategoryPos = i;
                     currChannelPos = j;
                 }

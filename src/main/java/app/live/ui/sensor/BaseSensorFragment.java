@@ -36,7 +36,7 @@ public abstract class BaseSensorFragment<P extends BasePresenter<V>, V extends M
      */
     public boolean landscape = false;
 
-    private void initSensogetActivity() {
+    private void initSensor() {
         sensorHelper = new OrientationHandler(getActivity());
         sensorHelper.setAutoRotateEnabled(true);
 
@@ -94,7 +94,7 @@ public abstract class BaseSensorFragment<P extends BasePresenter<V>, V extends M
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initSensogetActivity();
+        initSensor();
     }
 
     @Override

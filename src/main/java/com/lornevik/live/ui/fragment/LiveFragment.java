@@ -431,7 +431,7 @@ public class LiveFragment
     @Override
     public void onAddFavoriteSuccess(BaseResponse response, int liveId) {
         Logger.info("onFavAddSuccess:" + liveId);
-        categoryNavigator.selectLive(liveId);
+        categoryNavigator.addFavoriteKeepingSelection(liveId);
         // The favorite icon is updated only while the controls are visible.
         if (screenCtrlView.getVisibility() == View.VISIBLE) {
             screenCtrlView.setFavIcon(categoryNavigator.isFavorite(liveId));
@@ -447,7 +447,7 @@ public class LiveFragment
     @Override
     public void onRemoveFavoriteSuccess(BaseResponse response, int liveId) {
         Logger.info("onFavDelSuccess:" + liveId);
-        categoryNavigator.selectChannel(liveId);
+        categoryNavigator.removeFavoriteKeepingSelection(liveId);
         if (screenCtrlView.getVisibility() == View.VISIBLE) {
             screenCtrlView.setFavIcon(categoryNavigator.isFavorite(liveId));
         }
