@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 public class ForgetModel extends ApiPresenter {
 
     public Observable<ForgetResponse> requestForget(String email) {
-        return requestIpApi().sendForgetEmail(email, 1)
+        return createLoginService().sendForgetEmail(email, 1)
             .retryWhen(new RetryHandler("forget password"))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }

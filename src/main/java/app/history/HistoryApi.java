@@ -16,7 +16,7 @@ public class HistoryApi extends ApiPresenter {
                 .addParam("page",String.valueOf(page))
                 .addParam("limit",String.valueOf(pageSize))
                 .encryptWithKeyIv("YOUR_DES_KEY", "YOUR_DES_IV");
-        return requestIpApi().getLgpHistory(requestData)
+        return createLoginService().getLgpHistory(requestData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

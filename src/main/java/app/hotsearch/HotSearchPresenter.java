@@ -29,7 +29,7 @@ public class HotSearchPresenter extends BasePresenter<HotSearchContract.View2> i
             public void onFailure3(int code, String msg) {
             }
         };
-        repository.requestIpApi().subscribe(observer);
+        repository.fetchHotSearch().subscribe(observer);
         addDisposable(observer);
     }
 }

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 public class HotSearchRepository extends BaseModel {
 
     // 获取热搜记录
-    public Observable<HotSearchResponse> requestIpApi() {
+    public Observable<HotSearchResponse> fetchHotSearch() {
         String originalData = new SignedParams().encryptWithKeyIv("AES_KEY_PLACEHOLDER", "AES_IV_PLACEHOLDER");
 
         return getInfo().getHotSearch(originalData)

@@ -15,7 +15,7 @@ public final class AppConfig {
     public static final int SERVER_ID = -1;
     public static final String EXTRA = "";
     /**
-     * ApiPresenter.requestIpApi builds its service on this host, so every EmailModel request goes
+     * ApiPresenter.createLoginService builds its service on this host, so every EmailModel request goes
      * here.
      */
     public static final String LOGIN_HOST = "https://login.media.example/";

@@ -18,7 +18,7 @@ public class LoginApi extends ApiPresenter {
 
     public Observable<UserResponse> login(String account, String password) {
 	Observable<UserResponse> login
-	    = requestIpApi().login(account, CryptoUtil.encrypt(password))
+	    = createLoginService().login(account, CryptoUtil.encrypt(password))
 	    .retryWhen(new RetryHandler("login"))
 	    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 	return login;
@@ -26,7 +26,7 @@ public class LoginApi extends ApiPresenter {
 
     public Observable<AccountResponse> query_account_info(String referral_id, String phone_type) {
 	Observable<AccountResponse> query_account
-	    = requestIpApi().checkEmailBinding(referral_id, phone_type)
+	    = createLoginService().checkEmailBinding(referral_id, phone_type)
 	    .retryWhen(new RetryHandler("query Account Info"))
 	    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 	return query_account;
@@ -34,7 +34,7 @@ public class LoginApi extends ApiPresenter {
 
     public Observable<ThirdLoginResponse> third_login(String id, String type) {
 	Observable<ThirdLoginResponse> third_login
-	    = requestIpApi().thirdPartyLogin(id, type)
+	    = createLoginService().thirdPartyLogin(id, type)
 	    .retryWhen(new RetryHandler("third Login"))
 	    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 	return third_login;

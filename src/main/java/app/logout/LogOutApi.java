@@ -13,8 +13,8 @@ import io.reactivex.schedulers.Schedulers;
 public class LogOutApi extends ApiPresenter {
     public LogOutApi() { }
 
-    public Observable<LogOutResponse> requestExtremeIp() {
-	return requestIpApi().logout(RemoteRequest.customerId)
+    public Observable<LogOutResponse> requestLogout() {
+	return createLoginService().logout(RemoteRequest.customerId)
 	    .retryWhen(new RetryHandler("log out"))
 	    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }

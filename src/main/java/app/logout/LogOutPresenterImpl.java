@@ -28,6 +28,6 @@ public class LogOutPresenterImpl extends BasePresenter<LogOutContract.LogOutView
 
 	};
 	addDisposable(observer);
-	api.requestExtremeIp().subscribe(observer);		
+	api.requestLogout().subscribe(observer);		
     }
 }

@@ -107,8 +107,8 @@ public class MembershipPresenterImpl extends BasePresenter<MembershipContract.Me
             }
         };
         addDisposable(observer);
-        // requestExtremeIp is the user-info request; its data is what reaches showUser.
-        remote.requestExtremeIp()
+        // fetchUserInfo is the user-info request; its data is what reaches showUser.
+        remote.fetchUserInfo()
                 .subscribe(observer);
     }
 

@@ -30,20 +30,20 @@ public class MembershipRemote extends ApiPresenter {
                 .sign("YOUR_SIGN_KEY", "YOUR_SIGN_SECRET");
 
         // Only this call and getMembership go through apiFor with their own endpoint; the other
-        // requests use requestIpApi.
+        // requests use createLoginService.
         return createService(mallEndpoint)
                 .getVirtualComboList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<UserResponse> requestExtremeIp(){
+    public Observable<UserResponse> fetchUserInfo(){
         // Only customer_id is signed here; the response feeds loadUser in the presenter.
         String params = new SignedParams()
                 .put("customer_id", RemoteRequest.customerId)
                 .sign("YOUR_SIGN_KEY", "YOUR_SIGN_SECRET");
 
-        return requestIpApi()
+        return createLoginService()
                 .getUserInfo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

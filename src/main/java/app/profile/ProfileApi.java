@@ -27,7 +27,7 @@ public class ProfileApi extends ApiPresenter {
                 .addParam("birthday",birthday)
                 .addParam("gender",String.valueOf(gedu))
                 .encryptWithKeyIv("YOUR_DES_KEY","YOUR_DES_IV");
-        Observable<BaseNewResponse<ProfileInfo>>  up=requestIpApi().setUserProfile(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<BaseNewResponse<ProfileInfo>>  up=createLoginService().setUserProfile(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return up;
     }
     public Observable<BaseNewResponse<PhotoInfo>> uploadPhoto(String path){
@@ -37,17 +37,17 @@ public class ProfileApi extends ApiPresenter {
         MultipartBody.Part filePart=MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         MultipartBody.Part ti = MultipartBody.Part.createFormData("customer_id", RemoteRequest.customerId);
 
-        Observable<BaseNewResponse<PhotoInfo>>  up=requestIpApi().uploadAvatar(ti,filePart).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<BaseNewResponse<PhotoInfo>>  up=createLoginService().uploadAvatar(ti,filePart).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return up;
     }
 
-    public Observable<BaseNewResponse<ProfileInfo>> requestExtremeIp() {
+    public Observable<BaseNewResponse<ProfileInfo>> fetchProfile() {
 
         String params = new SignedParams()
                 .addParam("customer_id", RemoteRequest.customerId)
                 .encryptWithKeyIv("YOUR_DES_KEY", "YOUR_DES_IV");
         Observable<BaseNewResponse<ProfileInfo>> userObservable
-                = requestIpApi().getProfileInfo(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                = createLoginService().getProfileInfo(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return userObservable;
     }
 

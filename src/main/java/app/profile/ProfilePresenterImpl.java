@@ -73,7 +73,7 @@ public class ProfilePresenterImpl extends BasePresenter<ProfileContract.ProfileV
 
 			};
 		addDisposable(observer);
-		api.requestExtremeIp().subscribe(observer);
+		api.fetchProfile().subscribe(observer);
 	}
 
 	@Override

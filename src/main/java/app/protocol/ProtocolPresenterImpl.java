@@ -37,7 +37,7 @@ public class ProtocolPresenterImpl extends BasePresenter<ProtocolContract.Protoc
 
         // Added before subscribing so the presenter can dispose the pending request.
         addDisposable(observer);
-        remote.requestExtremeIp()
+        remote.fetchAgreement()
                 .subscribe(observer);
 
     }

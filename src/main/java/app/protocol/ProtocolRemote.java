@@ -13,8 +13,8 @@ public class ProtocolRemote extends ApiPresenter {
     /**
      * Unsigned request on the shared api, subscribed on io and observed on the main thread.
      */
-    public Observable<ProtocolResponse> requestExtremeIp(){
-        return requestIpApi()
+    public Observable<ProtocolResponse> fetchAgreement(){
+        return createLoginService()
                 .getAgreement()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -20,7 +20,7 @@ public class RedeemCodeRemote extends ApiPresenter {
                 .put("code", code)
                 .sign("YOUR_SIGN_KEY", "YOUR_SIGN_SECRET");
 
-        return requestIpApi().openMembershipTime(params)
+        return createLoginService().openMembershipTime(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

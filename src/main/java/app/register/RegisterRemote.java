@@ -19,7 +19,7 @@ public class RegisterRemote extends ApiPresenter {
     public Observable<RegisterResponse> requestThirdLogin(String name, String password, String phone, String code, String token){
         // Both password arguments carry the same hash of password, so they always match; retries
         // are left to RetryHandler.
-        return requestIpApi()
+        return createLoginService()
                 .thirdPartyRegister(name, 3, phone, CryptoUtil.hashPassword(password), CryptoUtil.hashPassword(password), code, token)
                 .retryWhen(new RetryHandler("third Login Pwd"))
                 .subscribeOn(Schedulers.io())
@@ -31,7 +31,7 @@ public class RegisterRemote extends ApiPresenter {
      * before it is sent.
      */
     public Observable<RegisterResponse> requestRegisterStepOne(String username, String password, String phone){
-        return requestIpApi()
+        return createLoginService()
                 .registerWithPhone(username, 3, phone, CryptoUtil.hashPassword(password), CryptoUtil.hashPassword(password))
                 .retryWhen(new RetryHandler("register step one"))
                 .subscribeOn(Schedulers.io())
@@ -51,7 +51,7 @@ public class RegisterRemote extends ApiPresenter {
                 .put("gender", String.valueOf(gender))
                 .sign("YOUR_SIGN_KEY", "YOUR_SIGN_SECRET");
 
-        return requestIpApi()
+        return createLoginService()
                 .setUserProfile(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -78,7 +78,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.View2>
             }
         };
         addDisposable(observer);
-        repository.requestIpApi().subscribe(observer);
+        repository.fetchShortVideoCategories().subscribe(observer);
     }
 
     private void parseStep(final String vid, final YoutubeLinkInfo info) {

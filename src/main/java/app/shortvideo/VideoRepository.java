@@ -48,7 +48,7 @@ public class VideoRepository extends BaseModel {
     }
 
     // 获取短视频分类
-    public Observable<ShortVideoClassifyResponse> requestIpApi() {
+    public Observable<ShortVideoClassifyResponse> fetchShortVideoCategories() {
         String originalData = new SignedParams().encryptWithKeyIv("AES_KEY_PLACEHOLDER", "AES_IV_PLACEHOLDER");
         return getInfo().getShortVideoCategory(originalData)
                 .retryWhen(new RetryHandler("get short video classify"))

@@ -17,7 +17,7 @@ public class SyneTroModel extends ApiPresenter {
      * so the new one matches at the next login.
      */
     public Observable<UserResponse> requestReset(String email, String customerId, String password, String confirm) {
-        return requestIpApi().resetPassword(email, 3, customerId,
+        return createLoginService().resetPassword(email, 3, customerId,
                 CryptoUtil.hashPassword(confirm), CryptoUtil.hashPassword(password))
             .retryWhen(new RetryHandler("reset password"))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());

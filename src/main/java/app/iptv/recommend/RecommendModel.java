@@ -27,7 +27,7 @@ public class RecommendModel extends ApiPresenter {
     /**
      * Unlike fetchSnaca, this always calls the default API, so no base URL is needed.
      */
-    public Observable<IPTVRecommendResponse> requestExtremeIp() {
+    public Observable<IPTVRecommendResponse> fetchRecommendList() {
         return createService().getRecommendList(
             new SignedParams().encryptWithKeyIv("YOUR_SIGN_KEY", "YOUR_SIGN_IV")
         ).retryWhen(new RetryHandler("iptv Recommend")).subscribeOn(Schedulers.io())

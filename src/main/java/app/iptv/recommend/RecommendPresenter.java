@@ -53,7 +53,7 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.Recommen
             }
         };
         addDisposable(observer);
-        model.requestExtremeIp().subscribe(observer);
+        model.fetchRecommendList().subscribe(observer);
     }
 
 }

@@ -13,7 +13,7 @@ public class AboutUsModel extends ApiPresenter {
     /**
      * Runs on the io scheduler and delivers on the main thread, so callbacks may update the view.
      */
-    public Observable<AboutUsResponse> requestExtremeIp() {
+    public Observable<AboutUsResponse> fetchAboutUs() {
         return createService()
                 .getAboutUs()
                 .subscribeOn(Schedulers.io())

@@ -33,6 +33,6 @@ public class AboutUsPresenter extends BasePresenter<AboutUsContract.View2> imple
         // Added before subscribe, so the request is tracked by the presenter from the moment it
         // starts.
         addDisposable(observer);
-        model.requestExtremeIp().subscribe(observer);
+        model.fetchAboutUs().subscribe(observer);
     }
 }

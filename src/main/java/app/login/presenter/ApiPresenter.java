@@ -11,7 +11,7 @@ public class ApiPresenter extends RemoteRequest<LoginApi> {
      * Bound to AppConfig.LOGIN_HOST. createService() with no argument instead leaves the base URL
      * to ServiceFactory.
      */
-    public LoginApi requestIpApi() {
+    public LoginApi createLoginService() {
         return createService(AppConfig.LOGIN_HOST);
     }
 

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 public class RegisterModel extends ApiPresenter {
 
     public Observable<BaseResponse> requestRegisterStepOne(String email) {
-        return requestIpApi()
+        return createLoginService()
                 .sendPhoneCode(email, 1)
                 .retryWhen(new RetryHandler("register step one"))
                 .subscribeOn(Schedulers.io())

@@ -14,12 +14,12 @@ import io.reactivex.schedulers.Schedulers;
 public class ChangePwdModel extends ApiPresenter {
 
     /**
-     * Each value is encoded with CryptoUtil before sending; this uses requestIpApi, not a
+     * Each value is encoded with CryptoUtil before sending; this uses createLoginService, not a
      * per-domain base URL.
      */
     public Observable<ChangePwdResponse> changePwd(String pwd, String newPwd) {
         // the new password is sent twice (new value and its confirmation)
-        return requestIpApi().changePassword(
+        return createLoginService().changePassword(
             CryptoUtil.encode(pwd),
             CryptoUtil.encode(newPwd),
             CryptoUtil.encode(newPwd),

@@ -41,7 +41,7 @@ public class ClassifyPresenter extends BasePresenter<ClassifyContract.View2> imp
             }
 
         };
-        repository.requestIpApi()
+        repository.fetchClassify()
                 .subscribe(observer);
         // Registering the observer means disposing the presenter also cancels the pending request.
         addDisposable(observer);

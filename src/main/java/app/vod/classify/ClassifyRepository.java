@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class ClassifyRepository extends BaseModel {
 
-    public Observable<ClassifyResponse> requestIpApi() {
+    public Observable<ClassifyResponse> fetchClassify() {
         String appKey = "<ENCRYPTION_KEY>";
         String appVi = "<ENCRYPTION_IV>";
         // No request fields are added before encrypting.

@@ -71,10 +71,10 @@ public class CategoryPresenter extends BasePresenter<CategoryContract.CategoryVi
         // The cached response arrives first. When it has data, its categories are shown at once
         // with fromNetwork false. In both branches the network request follows, and only its
         // response reaches the observer.
-        repository.requestExtremeIp()
+        repository.loadCachedCategories()
                 .flatMap(response -> {
                     if (response.data == null) {
-                        return repository.requestIpApi();
+                        return repository.fetchCategories();
                     } else {
                         if (getView() != null) {
                             List<LiveCategoryData> categorys = response.data.categorys;
@@ -83,7 +83,7 @@ public class CategoryPresenter extends BasePresenter<CategoryContract.CategoryVi
                             }
                         }
 
-                        return repository.requestIpApi();
+                        return repository.fetchCategories();
                     }
                 }).subscribe(observer);
     }

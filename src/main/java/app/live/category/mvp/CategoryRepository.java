@@ -31,7 +31,7 @@ public class CategoryRepository extends CategoryModelProvider {
      * Network request for the category list. The customer id is sent encrypted as a single params
      * string. Failures are retried by RetryHandler, and results are delivered on the main thread.
      */
-    public Observable<LiveCategoryResponse> requestIpApi() {
+    public Observable<LiveCategoryResponse> fetchCategories() {
         // parameters are encrypted with a key and an IV
         String params = new SignedParams()
                 .addParam("customer_id", RemoteRequest.customerId)
@@ -49,7 +49,7 @@ public class CategoryRepository extends CategoryModelProvider {
      * constructed LiveCategoryResponse instead of an error. No scheduler is set, so the cache read
      * runs on the subscribing thread.
      */
-    public Observable<LiveCategoryResponse> requestExtremeIp() {
+    public Observable<LiveCategoryResponse> loadCachedCategories() {
         return Observable.create(new ObservableOnSubscribe<LiveCategoryResponse>() {
             @Override
             public void subscribe(ObservableEmitter<LiveCategoryResponse> emitter) throws Exception {

@@ -11,11 +11,11 @@ import io.reactivex.schedulers.Schedulers;
 public class EmailModel extends ApiPresenter {
 
     /**
-     * Sent through requestIpApi with a fixed 1 as the second argument. It retries through
+     * Sent through createLoginService with a fixed 1 as the second argument. It retries through
      * RetryHandler and delivers results on the main thread.
      */
     public Observable<BaseResponse> bindEmail(String email, String code, String targetEmail) {
-        return requestIpApi()
+        return createLoginService()
                 .thirdPartyLoginStep(email, 1, code, targetEmail)
                 .retryWhen(new RetryHandler("bind Email"))
                 .subscribeOn(Schedulers.io())
