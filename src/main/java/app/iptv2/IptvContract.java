@@ -36,7 +36,7 @@ public interface IptvContract {
     }
 
     interface Presenter2 extends MvpContract.Presenter<IptvView> {
-        void initNetwork();
+        void lookupIpInfo();
 
         void initDatabase();
 

@@ -29,7 +29,7 @@ public class IptvPresenter extends BasePresenter<IptvContract.IptvView> implemen
      * IpInfoApp reads it at the next start.
      */
     @Override
-    public void initNetwork() {
+    public void lookupIpInfo() {
         DisposableObserver<IPInfo> observer = new DisposableObserver<IPInfo>() {
             @Override
             public void onNext(IPInfo info) {

@@ -19,7 +19,7 @@ public interface ProfileContract {
     interface ProfilePresenter extends MvpContract.Presenter<ProfileView> {
 		void uploadPhoto(String path);
 		void loadProfile();
-		void showProfile(ProfileInfo info);
-		void showUpdatedProfile(ProfileInfo info);
+		void updateAvatar(ProfileInfo info);
+		void updateProfile(ProfileInfo info);
     }
 }

@@ -12,7 +12,7 @@ public class ProfilePresenterImpl extends BasePresenter<ProfileContract.ProfileV
 	public final ProfileApi api = new ProfileApi();
 
 	@Override
-	public void showUpdatedProfile(ProfileInfo profileInfo) {
+	public void updateProfile(ProfileInfo profileInfo) {
 		NewResponseObserver<ProfileInfo> observer
 			= new NewResponseObserver<ProfileInfo>() {
 				@Override
@@ -35,7 +35,7 @@ public class ProfilePresenterImpl extends BasePresenter<ProfileContract.ProfileV
 	}
 
 	@Override
-	public void showProfile(ProfileInfo profileInfo) {
+	public void updateAvatar(ProfileInfo profileInfo) {
 	    NewResponseObserver<ProfileInfo> observer
 		= new NewResponseObserver<ProfileInfo>() {
 			@Override

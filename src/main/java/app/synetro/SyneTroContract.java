@@ -16,6 +16,6 @@ public interface SyneTroContract {
     }
 
     interface Presenter2 extends MvpContract.Presenter<View2> {
-        void syneTro3(String email, String customerId, String password, String confirm);
+        void resetPassword(String email, String customerId, String password, String confirm);
     }
 }

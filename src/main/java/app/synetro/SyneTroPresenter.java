@@ -10,7 +10,7 @@ public class SyneTroPresenter extends BasePresenter<SyneTroContract.View2> imple
     public final SyneTroModel model = new SyneTroModel();
 
     @Override
-    public void syneTro3(String email, String customerId, String password, String confirm) {
+    public void resetPassword(String email, String customerId, String password, String confirm) {
         BaseResponseObserver<UserResponse> observer = new BaseResponseObserver<UserResponse>() {
             @Override
             public void handleSuccess(UserResponse response) {

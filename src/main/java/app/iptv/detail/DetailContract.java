@@ -17,7 +17,7 @@ public interface DetailContract {
         /**
          * Takes a URL and fetches snaca data from it; the detail itself comes from loadDetail.
          */
-        void showError(String url);
+        void fetchSnaca(String url);
         void loadDetail(String url);
     }
 

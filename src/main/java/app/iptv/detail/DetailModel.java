@@ -18,9 +18,9 @@ import io.reactivex.schedulers.Schedulers;
 public class DetailModel extends ApiPresenter {
 
     /**
-     * Same snaca request as RecommendModel.fetchSnaca, exposed under the name fetchConfigUrl.
+     * Same snaca request as RecommendModel.fetchSnaca.
      */
-    public Observable<SnacaResponse> fetchConfigUrl(String url) {
+    public Observable<SnacaResponse> fetchSnaca(String url) {
         return createService(url).postIptvUrl(
             new SignedParams().encryptWithKeyIv("YOUR_SIGN_KEY", "YOUR_SIGN_IV")
         ).retryWhen(new RetryHandler("config Url")).subscribeOn(Schedulers.io())

@@ -16,8 +16,8 @@ public class DetailPresenter extends BasePresenter<DetailContract.DetailView> im
     }
 
     @Override
-    public void showError(String url) {
-        addDisposable(model.fetchConfigUrl(url).subscribe(
+    public void fetchSnaca(String url) {
+        addDisposable(model.fetchSnaca(url).subscribe(
             response -> {
                 // Every status reaches the view, whose showSnaca handles a non-zero one.
                 if (getView() != null) {

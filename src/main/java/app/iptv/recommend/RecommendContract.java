@@ -24,7 +24,7 @@ public interface RecommendContract {
         /**
          * Takes a URL and fetches snaca data from it.
          */
-        void showError(String url);
+        void fetchSnaca(String url);
         void loadRecommend();
     }
 

@@ -15,7 +15,7 @@ public class RecommendPresenter extends BasePresenter<RecommendContract.Recommen
     }
 
     @Override
-    public void showError(String url) {
+    public void fetchSnaca(String url) {
         addDisposable(model.fetchSnaca(url).subscribe(
             response -> {
                 // Every status reaches the view, whose showSnaca handles a non-zero one.

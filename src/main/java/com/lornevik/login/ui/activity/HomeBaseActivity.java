@@ -77,7 +77,7 @@ public abstract class HomeBaseActivity extends BaseMVPActivity<IptvPresenter, Ip
     }
 
     private void initServices() {
-        presenter.initNetwork();
+        presenter.lookupIpInfo();
         presenter.initDatabase();
         presenter.initPlayer();
         presenter.initUpgrade();

@@ -152,7 +152,7 @@ public class IPTVAddActivity extends BaseMVPActivity<RecommendPresenter, Recomme
         }
         // Closed again in showSnaca or showError.
         loadingDialog.show();
-        presenter.showError(urlResult.getDomainName());
+        presenter.fetchSnaca(urlResult.getDomainName());
     }
 
     @Override

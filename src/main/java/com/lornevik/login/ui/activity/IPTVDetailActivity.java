@@ -255,7 +255,7 @@ public class IPTVDetailActivity extends BaseMVPActivity<DetailPresenter, DetailC
                 Logger.error("some error occur");
             }
         } else {
-            presenter.showError(domainUrl);
+            presenter.fetchSnaca(domainUrl);
         }
     }
 

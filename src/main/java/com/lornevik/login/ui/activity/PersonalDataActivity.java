@@ -196,7 +196,7 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfilePresenterImpl, 
     // Only the small image is displayed here. The big one is stored on the profile and sent in the
     // update.
     profile.image = bigImage;
-    presenter.showProfile(profile);
+    presenter.updateAvatar(profile);
   }
 
   @Override
@@ -340,7 +340,7 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfilePresenterImpl, 
     // The text is taken as typed, with no trim or empty check.
     profile.name = etNickName.getText().toString();
     loadingDialog.show();
-    presenter.showUpdatedProfile(profile);
+    presenter.updateProfile(profile);
   }
 
   @OnClick(R2.id.iv_back)

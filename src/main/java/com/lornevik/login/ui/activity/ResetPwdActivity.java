@@ -101,7 +101,7 @@ public class ResetPwdActivity extends BaseMVPActivity<SyneTroPresenter, SyneTroC
             ToastUtils.showShortResToast(R.string.login_pwd_confirm);
             return;
         }
-        presenter.syneTro3(email, customerId, newPwd, againPwd);
+        presenter.resetPassword(email, customerId, newPwd, againPwd);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class IPTVAddFragment extends MvpFragment<RecommendPresenter, RecommendCo
         // or onDestroyView.
         progressDialog.show();
         // Only the domain returned by parseDomain is sent, never the raw typed text.
-        presenter.showError(result.getDomain());
+        presenter.fetchSnaca(result.getDomain());
     }
 
     private void resetInput() {
@@ -187,7 +187,7 @@ public class IPTVAddFragment extends MvpFragment<RecommendPresenter, RecommendCo
             String host = validateDomain(titleRecommendList.get(position).domain_name);
             if (!TextUtils.isEmpty(host)) {
                 progressDialog.show();
-                presenter.showError(host);
+                presenter.fetchSnaca(host);
             } else {
                 ToastUtils.showShortResToast(R.string.login_domain_name_legal);
             }
