@@ -9,24 +9,24 @@ public class AccountInfo2 {
     public AccountInfo2() {
     }
 
-    public AccountInfo2(String phone, String accountId, String token, String avatar, String nickname) {
-        this.phone = phone;
-        this.accountId = accountId;
-        this.token = token;
-        this.avatar = avatar;
-        this.nickname = nickname;
+    public AccountInfo2(String qrType, String skuId, String sourceMember, String promotionType, String detailId) {
+        this.qrType = qrType;
+        this.skuId = skuId;
+        this.sourceMember = sourceMember;
+        this.promotionType = promotionType;
+        this.detailId = detailId;
     }
 
-    public AccountInfo2(String accountId, String accountName) {
-        this.accountId = accountId;
-        this.accountName = accountName;
+    public AccountInfo2(String skuId, String promotionAddon) {
+        this.skuId = skuId;
+        this.promotionAddon = promotionAddon;
     }
 
-    public String phone;
-    public String accountId;
-    public String accountName;
-    public String token;
-    public String avatar;
-    public String nickname;
+    public String qrType;
+    public String skuId;
+    public String promotionAddon;
+    public String sourceMember;
+    public String promotionType;
+    public String detailId;
 
 }

@@ -99,11 +99,11 @@ public class UrlParser {
 
     public static Bundle toBundle(AccountInfo2 accountInfo) {
         Bundle bundle = new Bundle();
-        bundle.putString("SKU_ID", accountInfo.accountId);
-        bundle.putString("SOURCE_MEMBER", accountInfo.token);
-        bundle.putString("PROMOTION_TYPE", accountInfo.avatar);
-        bundle.putString("DETAIL_ID", accountInfo.nickname);
-        bundle.putString("PROMOTION_ADDON", accountInfo.accountName);
+        bundle.putString("SKU_ID", accountInfo.skuId);
+        bundle.putString("SOURCE_MEMBER", accountInfo.sourceMember);
+        bundle.putString("PROMOTION_TYPE", accountInfo.promotionType);
+        bundle.putString("DETAIL_ID", accountInfo.detailId);
+        bundle.putString("PROMOTION_ADDON", accountInfo.promotionAddon);
         return bundle;
     }
 }

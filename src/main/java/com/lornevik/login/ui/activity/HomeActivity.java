@@ -589,13 +589,13 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
             result = content.substring(i);
             Logger.log("result:" + result);
             AccountInfo2 accountInfo = UrlParser.parseQrParams(result);
-            String type = accountInfo.phone;
+            String type = accountInfo.qrType;
             if (type == null) {
                 return;
             }
             switch (type) {
                 case "1":
-                    openRegister(accountInfo.token);
+                    openRegister(accountInfo.sourceMember);
                     break;
                 case "2":
                     Bundle bundle = new Bundle();
@@ -909,8 +909,8 @@ public class HomeActivity extends HomeBaseActivity implements BaseQuickAdapter.O
             if (path.contains("encript")) {
                 AccountInfo2 accountInfo = UrlParser.parseEncryptedPayload(path);
                 Bundle bundle = new Bundle();
-                bundle.putString("MALL_URL", accountInfo.accountId);
-                Logger.log("url:" + accountInfo.accountId);
+                bundle.putString("MALL_URL", accountInfo.skuId);
+                Logger.log("url:" + accountInfo.skuId);
                 LoginNavigator.navigateToWithBundle("/mall/home", "KEY_MALL_INFO", bundle);
 
             } else if (path.contains("loginCode")) {

@@ -89,8 +89,8 @@ public class ScanCodeActivity extends CaptureActivity implements View.OnClickLis
             finish();
         } else if (UrlParser.isQrLink(result)) {
             AccountInfo2 accountInfo2 = UrlParser.parseQrParams(result);
-            String qrType = accountInfo2.phone;
-            Logger.debug("qrType:" + qrType + ",skuId:" + accountInfo2.accountId);
+            String qrType = accountInfo2.qrType;
+            Logger.debug("qrType:" + qrType + ",skuId:" + accountInfo2.skuId);
             if (null != qrType) {
                 switch (qrType) {
                     case "1":
@@ -109,7 +109,7 @@ public class ScanCodeActivity extends CaptureActivity implements View.OnClickLis
             finish();
         } else if (UrlParser.isEncryptedAppLink(result)) {
             Bundle bundle = new Bundle();
-            String finalUrl = UrlParser.parseEncryptedPayload(result).accountId;
+            String finalUrl = UrlParser.parseEncryptedPayload(result).skuId;
             Logger.debug("finalUrl:" + finalUrl);
             bundle.putString("MALL_URL", finalUrl);
             openMallHome(bundle);
