@@ -14,12 +14,13 @@ public class RetryConfig {
      */
     public static final class MessageCodes {
         /**
-         * MSG_CODE_3 carries the sensor orientation angle from OrientationSensorListener to
-         * OrientationHandler.
+         * MSG_ORIENTATION_ANGLE carries the sensor orientation angle from OrientationSensorListener
+         * to OrientationHandler; NetStateChangeReceiver posts MSG_NETWORK_TO_4G and
+         * MSG_NETWORK_FROM_4G.
          */
-        public static final int MSG_CODE_1 = 0x40001;  // 262145
-        public static final int MSG_CODE_2 = 0x40002;  // 262146
-        public static final int MSG_CODE_3 = 0x40003;  // 262147
+        public static final int MSG_NETWORK_TO_4G = 0x40001;  // 262145
+        public static final int MSG_NETWORK_FROM_4G = 0x40002;  // 262146
+        public static final int MSG_ORIENTATION_ANGLE = 0x40003;  // 262147
         public static final int MSG_CODE_4 = 0x40004;  // 262148
         public static final int MSG_CODE_5 = 0x40005;  // 262149
     }

@@ -10,7 +10,7 @@ import app.constants.RetryConfig;
 import app.util.Logger;
 
 /**
- * Handles MSG_CODE_3 messages whose arg1 is an angle in degrees from 0 to 359, or -1 when the
+ * Handles MSG_ORIENTATION_ANGLE messages whose arg1 is an angle in degrees from 0 to 359, or -1 when the
  * device lies flat.
  */
 public class OrientationHandler extends Handler {
@@ -57,7 +57,7 @@ public class OrientationHandler extends Handler {
         }
         // ACCELEROMETER_ROTATION is 1 when the system auto-rotate setting is on.
         if (currentOrientation != 1) {
-            if (msg.what == RetryConfig.MessageCodes.MSG_CODE_3) {
+            if (msg.what == RetryConfig.MessageCodes.MSG_ORIENTATION_ANGLE) {
                 int orientation = msg.arg1;
                 // Only swaps between the two landscape orientations and never leaves landscape.
                 if (landscape) {
@@ -76,7 +76,7 @@ public class OrientationHandler extends Handler {
             if (!autoRotateEnabled) {
                 return;
             }
-            if (msg.what == RetryConfig.MessageCodes.MSG_CODE_3) {
+            if (msg.what == RetryConfig.MessageCodes.MSG_ORIENTATION_ANGLE) {
                 int orientation = msg.arg1;
                 // Ranges are 45–135 reverse landscape, 135–225 reverse portrait, 225–315
                 // landscape, and 315–45 portrait. Exact boundary values and -1 match nothing.

@@ -8,7 +8,7 @@ import android.os.Handler;
 import app.constants.RetryConfig;
 
 /**
- * Turns sensor events into an angle and posts it to the handler as MSG_CODE_3.
+ * Turns sensor events into an angle and posts it to the handler as MSG_ORIENTATION_ANGLE.
  */
 public class OrientationSensorListener implements SensorEventListener {
 
@@ -50,7 +50,7 @@ public class OrientationSensorListener implements SensorEventListener {
         }
         if (handler != null) {
             // Delivers the angle on the handler's thread as arg1. arg2 is unused.
-            handler.obtainMessage(RetryConfig.MessageCodes.MSG_CODE_3, orientation, 0).sendToTarget();
+            handler.obtainMessage(RetryConfig.MessageCodes.MSG_ORIENTATION_ANGLE, orientation, 0).sendToTarget();
         }
     }
 

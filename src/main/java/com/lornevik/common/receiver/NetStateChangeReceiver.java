@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.lornevik.common.utils.NetworkUtils;
 
 import app.event2.EventManager;
+import app.constants.RetryConfig;
 
 /**
  * Posts an event when the network type switches to or away from 4G.
@@ -34,11 +35,11 @@ public class NetStateChangeReceiver extends android.content.BroadcastReceiver
             // post nothing.
             if (lastNetworkType != NetworkUtils.NetworkType.NETWORK_4G && networkType == NetworkUtils.NetworkType.NETWORK_4G) {
                 // 四种状态：无网络、WIFI、4G、其他网络 改变成4G
-                EventManager.getInstance().post(Integer.valueOf(262145));
+                EventManager.getInstance().post(Integer.valueOf(RetryConfig.MessageCodes.MSG_NETWORK_TO_4G));
             }
             else if (lastNetworkType == NetworkUtils.NetworkType.NETWORK_4G && networkType != NetworkUtils.NetworkType.NETWORK_4G) {
                 // 改变成其他 触发一次Event
-                EventManager.getInstance().post(Integer.valueOf(262146));
+                EventManager.getInstance().post(Integer.valueOf(RetryConfig.MessageCodes.MSG_NETWORK_FROM_4G));
             }
 
             // Updated on every connectivity broadcast, including ones that post no event.

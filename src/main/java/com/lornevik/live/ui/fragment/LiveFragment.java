@@ -79,6 +79,7 @@ import java.util.Observable;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import app.constants.RetryConfig;
 
 /**
  * Live Fragment
@@ -554,12 +555,12 @@ public class LiveFragment
             if (isChannelUnavailable()) {
                 return;
             }
-            if (status == 262145) {
+            if (status == RetryConfig.MessageCodes.MSG_NETWORK_TO_4G) {
                 if (!canPlayWith4G()) {
                     show4GView();
                     stopPlayer();
                 }
-            } else if (status == 262146) {
+            } else if (status == RetryConfig.MessageCodes.MSG_NETWORK_FROM_4G) {
                 showLivePlayer();
                 checkResumePlay();
             }

@@ -73,6 +73,7 @@ import java.util.Observable;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import app.constants.RetryConfig;
 
 /**
  * 点播详情页
@@ -259,16 +260,16 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
         if (data instanceof Integer) {
             int networkType = (int) data;
             //4G 连接
-            Logger.log("4g:" + (networkType == 262145) + ",wifi:" + (networkType == 262146) +
+            Logger.log("4g:" + (networkType == RetryConfig.MessageCodes.MSG_NETWORK_TO_4G) + ",wifi:" + (networkType == RetryConfig.MessageCodes.MSG_NETWORK_FROM_4G) +
                     ",isCanPlay:" + canPlayVideo());
             // Network changes are ignored unless the user is logged in, is VIP and the detail has
             // a playable URL. The branch the log labels 4G pauses unless 4G playback is allowed.
             if (canPlayVideo()) {
-                if (networkType == 262145) {
+                if (networkType == RetryConfig.MessageCodes.MSG_NETWORK_TO_4G) {
                     if (!canPlayWith4G()) {
                         pauseForMobileData();
                     }
-                } else if (networkType == 262146) {
+                } else if (networkType == RetryConfig.MessageCodes.MSG_NETWORK_FROM_4G) {
                     resumeForWifi();
                 }
             }
