@@ -1,6 +1,7 @@
 package app.net.client;
 
 import app.base2.BaseApplication;
+import app.config.AppConfig;
 import app.network.interceptor.DecryptInterceptor;
 import app.network.interceptor.HeaderInterceptor;
 import app.net.logging.HttpLogCollector;
@@ -49,8 +50,8 @@ public class HttpClientFactory {
                     .addInterceptor(new HeaderInterceptor())
                     .addInterceptor(new DecryptInterceptor())
                     .cache(sharedCache())
-                    .connectTimeout(20000, TimeUnit.MILLISECONDS)
-                    .readTimeout(20000, TimeUnit.MILLISECONDS)
+                    .connectTimeout(AppConfig.CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
+                    .readTimeout(AppConfig.READ_TIMEOUT, TimeUnit.MILLISECONDS)
                     .build();
         }
         return client;
@@ -96,8 +97,8 @@ public class HttpClientFactory {
                     .addInterceptor(new HeaderInterceptor())
                     .addInterceptor(new DecryptInterceptor())
                     .cache(sharedCache())
-                    .connectTimeout(20000, TimeUnit.MILLISECONDS)
-                    .readTimeout(20000, TimeUnit.MILLISECONDS)
+                    .connectTimeout(AppConfig.CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
+                    .readTimeout(AppConfig.READ_TIMEOUT, TimeUnit.MILLISECONDS)
                     .build();
         }
         return authClient;
