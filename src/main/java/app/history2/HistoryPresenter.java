@@ -30,7 +30,7 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View2> imple
             }
 
             @Override
-            public void onFailure3(int code, String msg) {
+            public void onRequestFailure(int code, String msg) {
                 // 报错也显示“无数据”
                 if (getView() != null)
                     getView().showEmpty();
@@ -51,7 +51,7 @@ public class HistoryPresenter extends BasePresenter<HistoryContract.View2> imple
             }
 
             @Override
-            public void onFailure3(int code, String msg) {
+            public void onRequestFailure(int code, String msg) {
             }
         };
         repository.removeHistory(type, id).subscribe(observer);

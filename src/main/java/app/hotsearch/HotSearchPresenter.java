@@ -26,7 +26,7 @@ public class HotSearchPresenter extends BasePresenter<HotSearchContract.View2> i
             }
 
             @Override
-            public void onFailure3(int code, String msg) {
+            public void onRequestFailure(int code, String msg) {
             }
         };
         repository.fetchHotSearch().subscribe(observer);

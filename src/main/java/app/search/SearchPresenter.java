@@ -29,7 +29,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
             }
 
             @Override
-            public void onFailure3(int code, String msg) {
+            public void onRequestFailure(int code, String msg) {
                 // 报错也显示“无数据”
                 if (getView() != null)
                     getView().showNoResults();
@@ -49,7 +49,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
             }
 
             @Override
-            public void onFailure3(int code, String msg) {
+            public void onRequestFailure(int code, String msg) {
             }
         };
         repository.fetchSuggestions(title).subscribe(observer);

@@ -40,12 +40,12 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.View2>
                         parseStep(videoId, youtubeLinkInfo);
                     }
                 } else {
-                    onFailure3(youtubeParseResponse.status, youtubeParseResponse.message);
+                    onRequestFailure(youtubeParseResponse.status, youtubeParseResponse.message);
                 }
             }
 
             @Override
-            public void onFailure3(int code, String msg) {
+            public void onRequestFailure(int code, String msg) {
                 if (getView() != null)
                     getView().showParseError(code);
             }
@@ -72,7 +72,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.View2>
             }
 
             @Override
-            public void onFailure3(int code, String msg) {
+            public void onRequestFailure(int code, String msg) {
                 if (getView() != null)
                     getView().showClassifyError();
             }
@@ -103,12 +103,12 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.View2>
                         }
                     }
                 } else {
-                    onFailure3(status, youtubeParseResponse.message);
+                    onRequestFailure(status, youtubeParseResponse.message);
                 }
             }
 
             @Override
-            public void onFailure3(int code,String msg) {
+            public void onRequestFailure(int code,String msg) {
                 if (getView() != null)
                     getView().showParseError(code);
             }

@@ -19,7 +19,7 @@ public class ShortVideoPresenter extends BasePresenter<ShortVideoContract.View> 
             }
 
             @Override
-            public void onFailure3(int code, String msg) {
+            public void onRequestFailure(int code, String msg) {
                 if (getView() != null) {
                     getView().showError();
                 }

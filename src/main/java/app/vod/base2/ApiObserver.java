@@ -22,14 +22,14 @@ public abstract class ApiObserver<T extends BaseResponse> extends ErrorHandler<T
     @Override
     public void onFailure(int errorCode, String msg) {
         // The subclass handler runs first and the error is logged after it.
-        onFailure3(errorCode, msg);
+        onRequestFailure(errorCode, msg);
         Logger.error("errorCode:" + errorCode + ",msg:" + msg);
     }
 
     /**
      * Subclasses also call this themselves when a response arrives with a non-success status.
      */
-    public abstract void onFailure3(int errorCode, String msg);
+    public abstract void onRequestFailure(int errorCode, String msg);
 
     public abstract void onSuccess(T response);
 

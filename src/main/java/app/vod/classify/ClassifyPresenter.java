@@ -34,7 +34,7 @@ public class ClassifyPresenter extends BasePresenter<ClassifyContract.View2> imp
             }
 
             @Override
-            public void onFailure3(int errorCode, String msg) {
+            public void onRequestFailure(int errorCode, String msg) {
                 if (getView() != null) {
                     getView().showError();
                 }

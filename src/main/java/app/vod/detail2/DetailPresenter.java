@@ -36,12 +36,12 @@ public class DetailPresenter extends BasePresenter<DetailContract.View2> impleme
                     }
                     Logger.debug("upload play record success");
                 } else {
-                    onFailure3(response.status, response.message);
+                    onRequestFailure(response.status, response.message);
                 }
             }
 
             @Override
-            public void onFailure3(int errorCode, String msg) {
+            public void onRequestFailure(int errorCode, String msg) {
                 // Upload failures are only logged and the view is never told.
                 Logger.debug("upload play record failed");
             }
@@ -72,7 +72,7 @@ public class DetailPresenter extends BasePresenter<DetailContract.View2> impleme
             }
 
             @Override
-            public void onFailure3(int errorCode, String msg) {
+            public void onRequestFailure(int errorCode, String msg) {
                 if (getView() != null) {
                     getView().showDetailError();
                 }
@@ -94,12 +94,12 @@ public class DetailPresenter extends BasePresenter<DetailContract.View2> impleme
                 if (response.status == STATUS_SUCCESS) {
                     Logger.debug("add his success");
                 } else {
-                    onFailure3(response.status, response.message);
+                    onRequestFailure(response.status, response.message);
                 }
             }
 
             @Override
-            public void onFailure3(int errorCode, String msg) {
+            public void onRequestFailure(int errorCode, String msg) {
                 Logger.debug("add his failed");
             }
 
@@ -122,7 +122,7 @@ public class DetailPresenter extends BasePresenter<DetailContract.View2> impleme
 
             // Failures are ignored, so the detail screen still works without related items.
             @Override
-            public void onFailure3(int errorCode, String msg) {
+            public void onRequestFailure(int errorCode, String msg) {
             }
 
         };

@@ -37,7 +37,7 @@ public class FilterPresenter extends BasePresenter<FilterContract.View2> impleme
             // Failures and retries that run out both end here and show the same error as missing
             // data.
             @Override
-            public void onFailure3(int errorCode, String msg) {
+            public void onRequestFailure(int errorCode, String msg) {
                 if (getView() != null) {
                     getView().showError();
                 }
