@@ -134,7 +134,7 @@ public class DataStore {
         return new UserData();
     }
 
-    public boolean isUserFlagged() {
+    public boolean isThirdLogin() {
         UserData userData = readUser();
         return userData.isThirdLogin();
     }

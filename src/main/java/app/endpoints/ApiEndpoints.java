@@ -14,7 +14,7 @@ public class ApiEndpoints {
     public static final String epgIndexPath = "api/v2_2_1/Live/Epg/index";
     public static final String epgDetailsPath = "api/v2_2_1/Live/Epg/details";
 
-    public static String getCategoryListUrl() {
+    public static String getCategoryCacheKey() {
         // The path has no leading slash, so the supplier name must end with one, e.g. "x/" gives
         // "x/api/iv221/livepage/category/getAllTwo".
         String path = DataStore.getInstance().getSupplierName() +

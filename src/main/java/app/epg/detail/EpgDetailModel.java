@@ -17,14 +17,14 @@ public class EpgDetailModel extends CategoryModelProvider {
      * encrypted rsv_t string.
      */
     public Observable<EpgDetailResponse> requestEpgDetail(String epgId) {
-        String h5DomainName = DataStore.getInstance().getSupplierName();
+        String supplierName = DataStore.getInstance().getSupplierName();
         String encode = new SignedParams()
             .addParam("epg_id", epgId)
             .encryptWithKeyIv("YOUR_AES_KEY", "YOUR_AES_IV");
         
         // RetryHandler retries before any failure reaches the subscriber; results are delivered on
         // the main thread so they can touch views.
-        return getCategoryModel(h5DomainName)
+        return getSupplierLiveApi(supplierName)
             .getEpgDetail(encode)
             .retryWhen(new RetryHandler("get epg detail"))
             .subscribeOn(Schedulers.io())

@@ -17,14 +17,14 @@ public class EpgListModel extends CategoryModelProvider {
      * the encrypted rsv_t string.
      */
     public Observable<EpgListResponse> requestEpgList(String liveId) {
-        String h5DomainName = DataStore.getInstance().getSupplierName();
+        String supplierName = DataStore.getInstance().getSupplierName();
         String encode = new SignedParams()
             .addParam("live_cont_id", liveId)
             .encryptWithKeyIv("YOUR_AES_KEY", "YOUR_AES_IV");
         
         // RetryHandler retries before any failure reaches the subscriber; results are delivered on
         // the main thread so they can touch views.
-        return getCategoryModel(h5DomainName)
+        return getSupplierLiveApi(supplierName)
             .getEpgList(encode)
             .retryWhen(new RetryHandler("get epg list"))
             .subscribeOn(Schedulers.io())

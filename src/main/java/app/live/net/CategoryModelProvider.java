@@ -26,10 +26,10 @@ public class CategoryModelProvider extends RemoteRequest<LiveApi> {
 				.getLiveApi(apiPath);
 	}
 
-	public LiveApi getCategoryModel(String supplierName) {
+	public LiveApi getSupplierLiveApi(String supplierName) {
 		return ApiFactory
 				.getInstance()
-				.getLoggingLiveApi(supplierName);
+				.getCategoryCachingLiveApi(supplierName);
 	}
 
 }

@@ -7,7 +7,7 @@ import app.live.api.LiveApi;
 import app.net.interceptor.LogInterceptor;
 
 /**
- * Only getLoggingLiveApi clients save category responses to the channel cache.
+ * Only getCategoryCachingLiveApi clients save category responses to the channel cache.
  */
 public class ApiFactory {
     public RetrofitFactory retrofit;
@@ -42,7 +42,7 @@ public class ApiFactory {
     /**
      * Each call gets its own LogInterceptor, so its responses are written to LiveChannelCache.
      */
-    public LiveApi getLoggingLiveApi(String baseUrl) {
+    public LiveApi getCategoryCachingLiveApi(String baseUrl) {
         return retrofit.createRetrofit(baseUrl, HttpClientFactory.getClientWithInterceptor(new LogInterceptor())).create(LiveApi.class);
     }
 }

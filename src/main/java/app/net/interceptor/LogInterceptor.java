@@ -31,11 +31,11 @@ public class LogInterceptor implements Interceptor {
      * Returns the cache key for category requests and an empty string otherwise; an empty key
      * means nothing is stored.
      */
-    private String readCategoryBody(@NonNull Interceptor.Chain chain) {
+    private String cacheKeyFor(@NonNull Interceptor.Chain chain) {
         // This must match the path in LiveApi.getLiveCategories, or category responses are never
         // cached.
         if (chain.request().url().toString().contains("api/iv221/livepage/category/getAllTwo")) {
-            return ApiEndpoints.getCategoryListUrl();
+            return ApiEndpoints.getCategoryCacheKey();
         }
 
         return "";
@@ -51,40 +51,40 @@ public class LogInterceptor implements Interceptor {
      */
     @Override
     public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
-        Response build = chain.proceed(chain.request()).newBuilder().build();
+        Response response = chain.proceed(chain.request()).newBuilder().build();
 
         if (isCategoryRequest(chain)) {
-            logCategoryResponse(chain, build);
+            cacheCategoryResponse(chain, response);
         }
 
-        return build;
+        return response;
     }
 
     /**
      * A body is stored only when the status is 200 and there is a body, a content type, a charset
      * and a non-empty key.
      */
-    private void logCategoryResponse(@NonNull Interceptor.Chain chain, Response response) throws IOException{
-        ResponseBody build = response.body();
+    private void cacheCategoryResponse(@NonNull Interceptor.Chain chain, Response response) throws IOException{
+        ResponseBody body = response.body();
 
         int statusCode = response.code();
 
         // The status is logged for every category response, including ones that are not cached.
         Logger.log("response code :" + statusCode);
 
-        if (build != null && statusCode == 200) {
+        if (body != null && statusCode == 200) {
 
-            BufferedSource source = build.source();
+            BufferedSource source = body.source();
             source.request(Long.MAX_VALUE); // Buffer the entire body.
 
             Buffer buffer = source.buffer();
 
-            MediaType contentType = build.contentType();
+            MediaType contentType = body.contentType();
             if (contentType != null) {
                 try {
                     Charset charset = contentType.charset();
                     if (charset != null) {
-                        String reqKey = readCategoryBody(chain);
+                        String reqKey = cacheKeyFor(chain);
                         if (!TextUtils.isEmpty(reqKey)) {
                             String resultStr = null;
                             // Gzipped bodies are decoded with the platform default charset, not

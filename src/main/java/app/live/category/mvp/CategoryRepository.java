@@ -36,7 +36,7 @@ public class CategoryRepository extends CategoryModelProvider {
         String params = new SignedParams()
                 .addParam("customer_id", RemoteRequest.customerId)
                 .encryptWithKeyIv("REPLACE_WITH_KEY", "REPLACE_WITH_IV_");
-        return getCategoryModel(DataStore.getInstance().getSupplierName())
+        return getSupplierLiveApi(DataStore.getInstance().getSupplierName())
                 .getLiveCategories(params)
                 .retryWhen(new RetryHandler("get category"))
                 .subscribeOn(Schedulers.io())
@@ -53,7 +53,7 @@ public class CategoryRepository extends CategoryModelProvider {
         return Observable.create(new ObservableOnSubscribe<LiveCategoryResponse>() {
             @Override
             public void subscribe(ObservableEmitter<LiveCategoryResponse> emitter) throws Exception {
-                ChannelEntity channelEntity = LiveChannelCache.getInstance().loadChannel(ApiEndpoints.getCategoryListUrl());
+                ChannelEntity channelEntity = LiveChannelCache.getInstance().loadChannel(ApiEndpoints.getCategoryCacheKey());
                 if (channelEntity != null && !TextUtils.isEmpty(channelEntity.getJson())
                         && !TextUtils.isEmpty(channelEntity.getReqKey())) {
                     Gson parser = new Gson();

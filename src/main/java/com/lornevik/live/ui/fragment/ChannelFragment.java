@@ -72,7 +72,7 @@ public class ChannelFragment extends BaseFragment implements
      */
     private List<LiveInfo> loadChannels() {
         List<LiveInfo> data = new ArrayList<>();
-        String url = ApiEndpoints.getCategoryListUrl();
+        String url = ApiEndpoints.getCategoryCacheKey();
         ChannelEntity channelEntity = LiveChannelCache.getInstance().loadChannel(url);
         if (channelEntity == null || TextUtils.isEmpty(channelEntity.getJson()) ||
                 TextUtils.isEmpty(channelEntity.getReqKey())) {
