@@ -256,7 +256,7 @@ public class SchemeDataSource implements DataSource {
     @Override
     @Nullable
     public Uri getUri() {
-        // Returns null while no source is open. a() likewise returns an empty map.
+        // Returns null while no source is open. getResponseHeaders() likewise returns an empty map.
         return currentSource == null ? null : currentSource.getUri();
     }
 

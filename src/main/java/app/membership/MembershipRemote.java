@@ -29,7 +29,7 @@ public class MembershipRemote extends ApiPresenter {
                 .put("limit", String.valueOf(limit))
                 .sign("YOUR_SIGN_KEY", "YOUR_SIGN_SECRET");
 
-        // Only this call and getMembership go through apiFor with their own endpoint; the other
+        // Only this call and getMembership go through createService with their own endpoint; the other
         // requests use createLoginService.
         return createService(mallEndpoint)
                 .getVirtualComboList(params)

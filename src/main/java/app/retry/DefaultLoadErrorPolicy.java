@@ -17,11 +17,11 @@ public class DefaultLoadErrorPolicy implements LoadErrorHandlingPolicy {
 
   /**
    * The default minimum number of times to retry loading data prior to propagating the error when
-   * the data type is 7.
+   * the data type is 7 (progressive live media).
    *
    * <p>See {@link #getMinimumLoadableRetryCount} for default values for specific media types.
    */
-  public static final int DEFAULT_MIN_RETRY_COUNT_TYPE_7 = 6;
+  public static final int DEFAULT_MIN_RETRY_COUNT_PROGRESSIVE_LIVE = 6;
 
   /** The duration for which a track is excluded in milliseconds. */
   public static final long BLACKLIST_DURATION_MS = 60 * 1000;
@@ -44,7 +44,7 @@ public class DefaultLoadErrorPolicy implements LoadErrorHandlingPolicy {
     // passed to the int constructor applies to all types.
     if (minRetryCount == NO_MIN_RETRY_COUNT) {
       return dataType == 7
-          ? DEFAULT_MIN_RETRY_COUNT_TYPE_7
+          ? DEFAULT_MIN_RETRY_COUNT_PROGRESSIVE_LIVE
           : DEFAULT_MIN_RETRY_COUNT;
     }
     return minRetryCount;

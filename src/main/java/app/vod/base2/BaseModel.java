@@ -7,8 +7,8 @@ import app.network.client.ApiClient;
 public class BaseModel extends RemoteRequest<ApiService> {
 
     /**
-     * Repositories in this package fetch through getInfo(); the getData variants go through the
-     * ApiClient singleton.
+     * Repositories in this package fetch through getInfo(); the createService variants go through
+     * the ApiClient singleton.
      */
     @Override
     public ApiService getInfo() {

@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Membership requests sent to a separate host through getApiFor. Unlike the device calls, none of
+ * Membership requests sent to a separate host through createService(String). Unlike the device calls, none of
  * these retry on failure.
  */
 public class MembershipModel extends ApiPresenter {
