@@ -34,12 +34,12 @@ public class LoginRequiredDialog extends Dialog {
         }
         View view = View.inflate(context, R.layout.bll_login_need, null);
         setContentView(view);
-        TextView tvLogin = view.findViewById(R.id.tv_look_other);
+        TextView tvLookOther = view.findViewById(R.id.tv_look_other);
         // setFlags replaces all paint flags with underline alone. That is why anti-aliasing is set
         // again on the next line.
-        tvLogin.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
-        tvLogin.getPaint().setAntiAlias(true);//抗锯齿
-        tvLogin.setOnClickListener(new View.OnClickListener() {
+        tvLookOther.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);//下划线
+        tvLookOther.getPaint().setAntiAlias(true);//抗锯齿
+        tvLookOther.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();

@@ -33,7 +33,7 @@ public class YouTubePlayerController {
     public YouTubePlayer youTubePlayer;
     public long currentTime;
     public long duration;
-    public final YouTubePlayerTracker controls = new YouTubePlayerTracker();
+    public final YouTubePlayerTracker tracker = new YouTubePlayerTracker();
 
     @SuppressLint("ClickableViewAccessibility")
     public YouTubePlayerController(RelativeLayout viewWrapper, YouTubePlayerView youtubePlayerView, PlaybackCallback listener) {
@@ -60,7 +60,7 @@ public class YouTubePlayerController {
             super.onReady(youTubePlayer);
             Log.e(TAG, "onReady");
             YouTubePlayerController.this.youTubePlayer = youTubePlayer;
-            youTubePlayer.addListener(controls);
+            youTubePlayer.addListener(tracker);
         }
 
         @Override
