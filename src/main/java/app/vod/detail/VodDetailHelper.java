@@ -77,7 +77,7 @@ public class VodDetailHelper {
         return urlIndex >= 0 && urlIndex < urls.size() ? urls.get(urlIndex) : null;
     }
 
-    public int getSourceIndex() {
+    public int getSourceType() {
         for (FeatureInfo feature : getFeatures()) {
             if (feature != null && feature.urls != null && feature.urls.size() > 1) {
                 return SOURCE_SERIES;
@@ -195,7 +195,7 @@ public class VodDetailHelper {
     }
 
     /** The provider the playing episode is filed under: its feature's provider_id. */
-    public String getEpisodeLabel() {
+    public String getProviderId() {
         FeatureInfo feature = getFeature();
         return feature == null || TextUtils.isEmpty(feature.provider_id) ? info.provider_id : feature.provider_id;
     }
@@ -208,7 +208,7 @@ public class VodDetailHelper {
     /** Title for the full screen bar: the video title, for a series followed by the episode. */
     public String getDisplayTitle() {
         UrlInfo urlInfo = getUrlInfo();
-        if (getSourceIndex() == SOURCE_SERIES && urlInfo != null && !TextUtils.isEmpty(urlInfo.name)) {
+        if (getSourceType() == SOURCE_SERIES && urlInfo != null && !TextUtils.isEmpty(urlInfo.name)) {
             return info.title + " " + urlInfo.name;
         }
         return info.title;

@@ -22,7 +22,7 @@ public class VodDetailHelperTest {
     public void aFeatureOfSeveralEpisodesIsASeriesPlayedEpisodeAfterEpisode() {
         VodDetailHelper series = detail("{\"title\":\"Harbour Lights\",\"features\":[{\"title\":\"A\",\"provider_id\":\"p1\",\"urls\":["
                 + "{\"name\":\"E1\",\"source\":\"e1.mp4\"},{\"name\":\"E2\",\"source\":\"e2.mp4\"}]}]}");
-        assertEquals(VodDetailHelper.SOURCE_SERIES, series.getSourceIndex());
+        assertEquals(VodDetailHelper.SOURCE_SERIES, series.getSourceType());
         assertEquals("e1.mp4", series.getCurrentUrl());
         assertEquals("e2.mp4", series.getNextUrl());
         series.selectFeatureUrl(0, 1);
@@ -35,7 +35,7 @@ public class VodDetailHelperTest {
         VodDetailHelper movie = detail("{\"title\":\"The Long Coast\",\"provider_id\":\"p2\",\"features\":["
                 + "{\"title\":\"A\",\"provider_id\":\"p1\",\"urls\":[{\"name\":\"Full\",\"source\":\"a.mp4\"}]},"
                 + "{\"title\":\"B\",\"provider_id\":\"p2\",\"urls\":[{\"name\":\"Full\",\"source\":\"b.mp4\"}]}]}");
-        assertEquals(VodDetailHelper.SOURCE_MOVIE, movie.getSourceIndex());
+        assertEquals(VodDetailHelper.SOURCE_MOVIE, movie.getSourceType());
         assertEquals("b.mp4", movie.getCurrentUrl());
         assertEquals("The Long Coast", movie.getDisplayTitle());
     }

@@ -529,7 +529,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
 
     private void setupSeries() {
         // Episode lists are built only for source index 1.
-        if (playData.getSourceIndex() != 1) {
+        if (playData.getSourceType() != VodDetailHelper.SOURCE_SERIES) {
             return;
         }
         rlSeriesView.setVisibility(View.VISIBLE);
@@ -608,7 +608,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
 
     private void initMovieMultiSource() {
         // Movie source selector exists only for source index 2 with more than one feature.
-        if(playData.getSourceIndex() != 2) return;
+        if(playData.getSourceType() != VodDetailHelper.SOURCE_MOVIE) return;
         if(playData.hasSingleFeature()) return;
 
         rvMovieMultiSource.setVisibility(View.VISIBLE);
@@ -683,7 +683,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
         Logger.log("videoComplete，next url:" + url);
         if (TextUtils.isEmpty(url)) {
             // With no next URL, the end label is shown only for source index 1.
-            if (playData.getSourceIndex() == 1) {
+            if (playData.getSourceType() == VodDetailHelper.SOURCE_SERIES) {
                 tvPlayEnd.setVisibility(View.VISIBLE);
             }
             return;
@@ -695,7 +695,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
     }
 
     private boolean tryPlayNextEpisode() {
-        if (playData.getSourceIndex() != 2 || !playData.hasMultipleFeatures()) return false;
+        if (playData.getSourceType() != VodDetailHelper.SOURCE_MOVIE || !playData.hasMultipleFeatures()) return false;
         int switchToIndex = playData.getFeatureIndex() + 1;
         if (!playData.isOutOfRange(switchToIndex)) {
             switchSource(switchToIndex);
@@ -726,13 +726,13 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
 
     private void reportPlayProgress() {
         if (playerPrepared) {
-            String listSort = playData.getEpisodeLabel();
+            String providerId = playData.getProviderId();
             String playUrl = playData.getCurrentUrl();
             int breakPoint = playData.getUrlIndex() + 0;
-            String subjectId = playData.getListSort();
+            String listSort = playData.getListSort();
             // Positions and durations are converted from milliseconds to seconds by integer
             // division, so 125500 becomes 125. Nothing is uploaded unless the player has prepared.
-            presenter.uploadPlayRecord(productId, currentPosition / 1000, duration / 1000, breakPoint, listSort, playUrl, subjectId);
+            presenter.uploadPlayRecord(productId, currentPosition / 1000, duration / 1000, breakPoint, providerId, playUrl, listSort);
         }
     }
 
@@ -781,7 +781,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
         hideFailedView();
         // Source 2 with several features retries from the first source. Every other case replays
         // the current URL and resumes 10 seconds later.
-        if (playData.getSourceIndex() == 2) {
+        if (playData.getSourceType() == VodDetailHelper.SOURCE_MOVIE) {
             if (playData.hasMultipleFeatures()) {
                 switchSource(0);
             } else {
@@ -799,10 +799,10 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
     }
 
     private void switchSource(int index) {
-        int sourceIndex = playData.getSourceIndex();
-        // Source 2 switches playback at once to the first URL of the chosen feature, keeping the
-        // current position. Source 1 only changes the shown episode list.
-        if (sourceIndex == 2) {
+        int sourceType = playData.getSourceType();
+        // A movie switches playback at once to the first URL of the chosen feature, keeping the
+        // current position. A series only changes the shown episode list.
+        if (sourceType == VodDetailHelper.SOURCE_MOVIE) {
             playData.selectFeatureUrl(index, 0);
             startPlay((int) currentPosition);
             screenCtrlView.updateSourceChoice();
@@ -812,7 +812,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
                 movieMultiSourceAdapter.notifyDataSetChanged();
             }
             scrollToPosition(rvMovieMultiSource, index);
-        } else if (sourceIndex == 1) {
+        } else if (sourceType == VodDetailHelper.SOURCE_SERIES) {
             refreshMultiSource(index);
             refreshSeries(index);
         }

@@ -499,16 +499,16 @@ public class VodScreenCtrlView extends VideoCtrlViewGroup implements BaseQuickAd
     // 根据详情初始化标题、字幕、视频源、剧集和倍速
     private void updateData() {
         updateTitle();
-        int sourceIndex = vodInfo.getSourceIndex();
-        // With sourceIndex 2 there is no episode picker, and sources are offered through
-        // choiceSource only when there is more than one feature. With 1, the episode grid and the
+        int sourceType = vodInfo.getSourceType();
+        // With SOURCE_MOVIE there is no episode picker, and sources are offered through
+        // choiceSource only when there is more than one feature. With SOURCE_SERIES, the episode grid and the
         // source strip are built. Any other value sets only the title and speed.
-        if (sourceIndex == 2) {
+        if (sourceType == VodDetailHelper.SOURCE_MOVIE) {
             updateSubtitleView();
             tvSelectSeries.setVisibility(GONE);
             tvSelectSource.setVisibility(vodInfo.hasMultipleFeatures() ? VISIBLE : GONE);
             initSourceChoice();
-        } else if (sourceIndex == 1) {
+        } else if (sourceType == VodDetailHelper.SOURCE_SERIES) {
             updateSubtitleView();
             tvSelectSeries.setVisibility(VISIBLE);
             tvSelectSource.setVisibility(GONE);
