@@ -1,15 +1,15 @@
 package app.vod.model;
 
 /**
- * Posted on EventManager after a play record was uploaded: label is the product id and index the
- * watched percentage.
+ * Posted on EventManager after a play record was uploaded: the product id and its watched
+ * percentage.
  */
 public class VodSelection {
-    public String label;
-    public int index;
+    public String productId;
+    public int progressPercent;
 
-    public VodSelection(String label, int index) {
-        this.label = label;
-        this.index = index;
+    public VodSelection(String productId, int progressPercent) {
+        this.productId = productId;
+        this.progressPercent = progressPercent;
     }
 }

@@ -211,13 +211,13 @@ public class AllHisActivity extends BaseMVPActivity<HistoryPresenter, HistoryCon
             boolean isClimax = false;
             HistoryInfo newInfo = new HistoryInfo();
             // Removing through the iterator avoids ConcurrentModificationException. A matching
-            // entry takes selection.index as its progress, is copied into newInfo and is taken
+            // entry takes selection.progressPercent as its progress, is copied into newInfo and is taken
             // out.
             for (Iterator<HistoryInfo> iterator = historyInfoList.iterator(); iterator.hasNext(); ) {
                 HistoryInfo info = iterator.next();
-                if (info.product_id.equals(selection.label)) {
+                if (info.product_id.equals(selection.productId)) {
                     isClimax = true;
-                    info.progress_percentage = selection.index;
+                    info.progress_percentage = selection.progressPercent;
                     newInfo.copy(info);
                     iterator.remove();
                 }
