@@ -35,7 +35,7 @@ public class IptvPresenter extends BasePresenter<IptvContract.IptvView> implemen
             public void onNext(IPInfo info) {
                 if (info.success) {
                     IpInfoApp.setIpInfo(info);
-                    SpUtils.getDefaultInstance().putString2(AppConfig.PrefKeys.IP_INFO_KEY, new Gson().toJson(info));
+                    SpUtils.getDefaultInstance().putString(AppConfig.PrefKeys.IP_INFO_KEY, new Gson().toJson(info));
                 }
             }
 

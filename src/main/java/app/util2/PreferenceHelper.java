@@ -55,7 +55,7 @@ public class PreferenceHelper {
 
     public void putString(@NonNull String key, String value) {
         value = encrypt(value);
-        prefs.putString3(key, value, false);
+        prefs.putString(key, value, false);
     }
 
     public void putInt(@NonNull String key, int value) {

@@ -67,12 +67,12 @@ public class SpUtils {
 
     //apply
 
-    public void putString2(@NonNull String key, String value) {
-        putString3(key, value, false);
+    public void putString(@NonNull String key, String value) {
+        putString(key, value, false);
     }
 
 
-    public void putString3(@NonNull String key, String value, boolean commit) {
+    public void putString(@NonNull String key, String value, boolean commit) {
         if (commit) {
             prefs.edit().putString(key, value).commit();
         } else {
@@ -80,8 +80,8 @@ public class SpUtils {
         }
     }
 
-    public void putInt2(@NonNull String key, int value) { putInt3(key, value,false); }
-    public void putInt3(@NonNull String key, int value, boolean commit) {
+    public void putInt(@NonNull String key, int value) { putInt(key, value,false); }
+    public void putInt(@NonNull String key, int value, boolean commit) {
         if (commit) {
             prefs.edit().putInt(key, value).commit();
         } else {
@@ -89,8 +89,8 @@ public class SpUtils {
         }
     }
 
-    public void putBoolean2(@NonNull String key, boolean value) { putBoolean3(key, value, false); }
-    public void putBoolean3(@NonNull String key, boolean value, boolean commit) {
+    public void putBoolean(@NonNull String key, boolean value) { putBoolean(key, value, false); }
+    public void putBoolean(@NonNull String key, boolean value, boolean commit) {
         if (commit) {
             prefs.edit().putBoolean(key, value).commit();
         } else {
@@ -98,8 +98,8 @@ public class SpUtils {
         }
     }
 
-    public void putStringSet2(@NonNull String key, Set<String> value) { putStringSet3(key, value, false); }
-    public void putStringSet3(@NonNull String key, Set<String> value, boolean commit) {
+    public void putStringSet(@NonNull String key, Set<String> value) { putStringSet(key, value, false); }
+    public void putStringSet(@NonNull String key, Set<String> value, boolean commit) {
         if (commit) {
             prefs.edit().putStringSet(key, value).commit();
         } else {
@@ -107,8 +107,8 @@ public class SpUtils {
         }
     }
 
-    public void putLong2(@NonNull String key, long value) { putLong3(key, value, false); }
-    public void putLong3(@NonNull String key, long value, boolean commit) {
+    public void putLong(@NonNull String key, long value) { putLong(key, value, false); }
+    public void putLong(@NonNull String key, long value, boolean commit) {
         if (commit) {
             prefs.edit().putLong(key, value).commit();
         } else {
@@ -116,8 +116,8 @@ public class SpUtils {
         }
     }
 
-    public void putFloat2(@NonNull String key, float value) { putFloat3(key, value, false); }
-    public void putFloat3(@NonNull String key, float value, boolean commit) {
+    public void putFloat(@NonNull String key, float value) { putFloat(key, value, false); }
+    public void putFloat(@NonNull String key, float value, boolean commit) {
         if (commit) {
             prefs.edit().putFloat(key, value).commit();
         } else {
@@ -149,8 +149,8 @@ public class SpUtils {
 
     public boolean contains(@NonNull String key) { return prefs.contains(key); }
 
-    public void remove2(@NonNull String key) { remove3(key, false); }
-    public void remove3(@NonNull String key, boolean commit) {
+    public void remove(@NonNull String key) { remove(key, false); }
+    public void remove(@NonNull String key, boolean commit) {
         if (commit) {
             prefs.edit().remove(key).commit();
         } else {
@@ -158,8 +158,8 @@ public class SpUtils {
         }
     }
 
-    public void clear3() { clear2(false); }
-    public void clear2(boolean commit) {
+    public void clear() { clear(false); }
+    public void clear(boolean commit) {
         if (commit) {
             prefs.edit().clear().commit();
         } else {

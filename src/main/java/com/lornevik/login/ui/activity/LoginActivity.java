@@ -180,8 +180,8 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenterImpl, LoginCont
                 long expiresTime = plat.getDb().getExpiresTime();
                 final String token = plat.getDb().getToken();
                 final String userName = plat.getDb().getUserName();
-                SpUtils.getDefaultInstance().putString2("THIRD_USER_NAME", userName);
-                SpUtils.getDefaultInstance().putString2("THIRD_USER_ICON", userIcon);
+                SpUtils.getDefaultInstance().putString("THIRD_USER_NAME", userName);
+                SpUtils.getDefaultInstance().putString("THIRD_USER_ICON", userIcon);
 
                 Logger.log("xxx userId:" + userId);
                 Logger.log("xxx userIcon:" + userIcon);

@@ -195,7 +195,7 @@ public class SettingActivity extends BaseMVPActivity<LogOutPresenterImpl, LogOut
     public void showLogOut(LogOutInfo logOutInfo) {
         DataStore.getInstance().resetAll();
         EventBus.getDefault().post(new DetailModel());
-        SpUtils.getDefaultInstance().putBoolean2("KEY_CLICK_LOGOUT", true);
+        SpUtils.getDefaultInstance().putBoolean("KEY_CLICK_LOGOUT", true);
         finish();
     }
 

@@ -201,7 +201,7 @@ public class VipCenterActivity extends BaseMVPActivity<MembershipPresenter, Memb
         }
         subscribeDialog.setMethods(info.list);
         // Cached so the next launch can fill the dialog in initSubscription before loading.
-        SpUtils.getDefaultInstance().putString2("KEY_SUBSCRIBE_PAY_LIST", new Gson().toJson(info.list));
+        SpUtils.getDefaultInstance().putString("KEY_SUBSCRIBE_PAY_LIST", new Gson().toJson(info.list));
     }
 
     @Override

@@ -125,7 +125,7 @@ public class MallFragment extends BaseFragment implements MallJsBridge.MallComma
                 // The logout flag is consumed once: it is cleared right after CMD7 is sent.
                 if(SpUtils.getDefaultInstance().getBoolean("KEY_CLICK_LOGOUT")){
                     invokeJs(buildLogoutJson());
-                    SpUtils.getDefaultInstance().putBoolean2("KEY_CLICK_LOGOUT",false);
+                    SpUtils.getDefaultInstance().putBoolean("KEY_CLICK_LOGOUT",false);
                 }
 
                 // 延后发送启动参数中的地址
