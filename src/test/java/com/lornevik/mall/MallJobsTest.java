@@ -75,7 +75,7 @@ public class MallJobsTest {
         HomeActivity home = app.home();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)); // HomeActivity reads the clipboard 1.5 s after resuming
         MallActivity mall = app.openNext(home, MallActivity.class);
-        assertEquals(link, mall.mallFragment.mallUrl); // sent to the mall page after its first CMD8
+        assertEquals(link, mall.mallFragment.mallUrl); // sent to the mall page after its first PAGE_READY
     }
 
     /** The drawer's mall entry (shown for Demo TV), the mall's home page loaded, then the page at url started. */

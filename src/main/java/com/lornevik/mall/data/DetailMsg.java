@@ -1,7 +1,7 @@
 package com.lornevik.mall.data;
 
 /**
- * Sent as CMD15; MallFragment fills only the inherited fields, url among them.
+ * Sent as SHOW_DETAIL; MallFragment fills only the inherited fields, url among them.
  */
 public class DetailMsg extends BaseMsg {
 

@@ -1,7 +1,7 @@
 package com.lornevik.mall.data;
 
 /**
- * Sent as CMD9; MallFragment always sends isProductEnvironment as 1.
+ * Sent as ENVIRONMENT_INFO; MallFragment always sends isProductEnvironment as 1.
  */
 public class EnvironmentMsg extends BaseMsg {
 

@@ -1,7 +1,7 @@
 package com.lornevik.mall.data;
 
 /**
- * Sent as CMD2; MallFragment fills token from DataStore.getCustomerId().
+ * Sent as LOGIN_INFO; MallFragment fills token from DataStore.getCustomerId().
  */
 public class LoginMsg extends BaseMsg {
 

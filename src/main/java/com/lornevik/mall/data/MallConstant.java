@@ -3,24 +3,24 @@ package com.lornevik.mall.data;
 public interface MallConstant {
 
     /**
-     * Codes are matched as exact strings, so the leading zeros count: "1" never matches CMD1.
+     * Codes are matched as exact strings, so the leading zeros count: "1" never matches GET_LOGIN_INFO ("001").
      */
     interface Action{
-        String CMD1 = "001";
-        String CMD2 = "002";
-        String CMD3 = "003";
-        String CMD4 = "004";
+        String GET_LOGIN_INFO = "001";
+        String LOGIN_INFO = "002";
+        String CLOSE_PAGE = "003";
+        String OPEN_LOGIN = "004";
         String CMD5 = "005";
-        String CMD6 = "006";
-        String CMD7 = "007";
-        String CMD8 = "008";
-        String CMD9 = "009";
-        String CMD10 = "010";
-        String CMD12 = "012";
+        String SHARE = "006";
+        String LOGOUT = "007";
+        String PAGE_READY = "008";
+        String ENVIRONMENT_INFO = "009";
+        String REPLY = "010";
+        String OPEN_DEEP_LINK = "012";
         String CMD13 = "013";
-        String CMD14 = "014";
-        String CMD15 = "015";
-        String CMD16 = "016";
-        String CMD17 = "017";
+        String SCAN_CODE = "014";
+        String SHOW_DETAIL = "015";
+        String OPEN_URL = "016";
+        String OPEN_VIP_CENTER = "017";
     }
 }

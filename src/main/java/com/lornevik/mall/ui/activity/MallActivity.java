@@ -32,8 +32,8 @@ public class MallActivity extends BllBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The bundle may be null; the fragment then loads the home page and sends no CMD15 after
-        // CMD8.
+        // The bundle may be null; the fragment then loads the home page and sends no SHOW_DETAIL after
+        // PAGE_READY.
         Bundle bundleArgs = getIntent().getBundleExtra("KEY_MALL_INFO");
         mallFragment.setArguments(bundleArgs);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl, mallFragment, "mall").commit();

@@ -94,35 +94,35 @@ public class MallFragment extends BaseFragment implements MallJsBridge.MallComma
             return;
         }
 
-        // Every accepted command, including unknown codes, is acknowledged with CMD10 before it is
+        // Every accepted command, including unknown codes, is acknowledged with REPLY before it is
         // handled.
         invokeJs(buildReplyJson(cmd.cmd));
 
         switch (cmd.cmd){
-            case MallConstant.Action.CMD1:
-                // When not logged in, CMD1 gets only the acknowledgement.
+            case MallConstant.Action.GET_LOGIN_INFO:
+                // When not logged in, GET_LOGIN_INFO gets only the acknowledgement.
                 if (DataStore.getInstance().isLoggedIn()) {
-                    Logger.log("CMD1");
+                    Logger.log("GET_LOGIN_INFO");
                     invokeJs(buildLoginJson());
                 }
                 break;
-            case MallConstant.Action.CMD4:
+            case MallConstant.Action.OPEN_LOGIN:
                 LoginNavigator.navigateTo("/login/login");
                 break;
-            case MallConstant.Action.CMD3:
+            case MallConstant.Action.CLOSE_PAGE:
                 requireActivity().finish();
                 break;
-            case MallConstant.Action.CMD6:
+            case MallConstant.Action.SHARE:
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, cmd.share_url);
                 shareIntent.putExtra(Intent.EXTRA_TITLE, cmd.title);
                 shareIntent.setType("text/plain");
                 startActivity(Intent.createChooser(shareIntent, null));
                 break;
-            case MallConstant.Action.CMD8:
-                Logger.log("CMD8");
+            case MallConstant.Action.PAGE_READY:
+                Logger.log("PAGE_READY");
                 invokeJs(buildEnvironmentJson());
-                // The logout flag is consumed once: it is cleared right after CMD7 is sent.
+                // The logout flag is consumed once: it is cleared right after LOGOUT is sent.
                 if(SpUtils.getDefaultInstance().getBoolean("KEY_CLICK_LOGOUT")){
                     invokeJs(buildLogoutJson());
                     SpUtils.getDefaultInstance().putBoolean("KEY_CLICK_LOGOUT",false);
@@ -130,14 +130,14 @@ public class MallFragment extends BaseFragment implements MallJsBridge.MallComma
 
                 // 延后发送启动参数中的地址
                 if(pendingHomeLoad){
-                    // The CMD15 from the launch arguments is sent once, after the page's first
-                    // CMD8; later CMD8 commands do not resend it.
+                    // The SHOW_DETAIL from the launch arguments is sent once, after the page's first
+                    // PAGE_READY; later PAGE_READY commands do not resend it.
                     webView.post(loadUrlRunnable);
                     pendingHomeLoad = false;
                 }
 
                 break;
-            case MallConstant.Action.CMD12:
+            case MallConstant.Action.OPEN_DEEP_LINK:
                 // jump out deep link
                 String url = cmd.deepLinkUrl;
                 if (url != null) {
@@ -149,10 +149,10 @@ public class MallFragment extends BaseFragment implements MallJsBridge.MallComma
                     }
                 }
                 break;
-            case MallConstant.Action.CMD14:
+            case MallConstant.Action.SCAN_CODE:
                 checkCameraPermissions();
                 break;
-            case MallConstant.Action.CMD16:
+            case MallConstant.Action.OPEN_URL:
                 String u = cmd.url;
                 if (u != null) {
                     try {
@@ -163,7 +163,7 @@ public class MallFragment extends BaseFragment implements MallJsBridge.MallComma
                     }
                 }
                 break;
-            case MallConstant.Action.CMD17:
+            case MallConstant.Action.OPEN_VIP_CENTER:
                 LoginNavigator.navigateTo("/vip/vip_center");
                 break;
         }
@@ -190,7 +190,7 @@ public class MallFragment extends BaseFragment implements MallJsBridge.MallComma
         LoginMsg loginMsg = new LoginMsg();
         loginMsg.pro_version = PRO_VERSION;
         loginMsg.plartform = PLATFORM;
-        loginMsg.cmd = MallConstant.Action.CMD2;
+        loginMsg.cmd = MallConstant.Action.LOGIN_INFO;
         loginMsg.description = "Action to Login";
         loginMsg.token = DataStore.getInstance().getCustomerId();
 
@@ -214,7 +214,7 @@ public class MallFragment extends BaseFragment implements MallJsBridge.MallComma
     }
 
     /**
-     * Sends CMD15 at once, without waiting for CMD8; the bundle must be non-null.
+     * Sends SHOW_DETAIL at once, without waiting for PAGE_READY; the bundle must be non-null.
      */
     public void handleNewBundle(Bundle bundle){
         readUrlFromBundle(bundle);
@@ -235,7 +235,7 @@ public class MallFragment extends BaseFragment implements MallJsBridge.MallComma
         Bundle bundle = getArguments();
         if(bundle != null){
             readUrlFromBundle(bundle);
-            // 延后到页面回复 CMD8 后再发送
+            // 延后到页面回复 PAGE_READY 后再发送
             pendingHomeLoad = true;
         }
 
@@ -346,7 +346,7 @@ public class MallFragment extends BaseFragment implements MallJsBridge.MallComma
         BaseMsg baseMsg = new DetailMsg();
         baseMsg.pro_version = PRO_VERSION;
         baseMsg.plartform = PLATFORM;
-        baseMsg.cmd = MallConstant.Action.CMD15;
+        baseMsg.cmd = MallConstant.Action.SHOW_DETAIL;
         baseMsg.url = mallUrl;
         Logger.log("url === "+mallUrl);
 
@@ -374,7 +374,7 @@ public class MallFragment extends BaseFragment implements MallJsBridge.MallComma
         BaseMsg baseMsg = new BaseMsg();
         baseMsg.pro_version = PRO_VERSION;
         baseMsg.plartform = PLATFORM;
-        baseMsg.cmd = MallConstant.Action.CMD10;
+        baseMsg.cmd = MallConstant.Action.REPLY;
         baseMsg.description = "Reply web cmd is :" + cmd;
 
         return new Gson().toJson(baseMsg);
@@ -386,7 +386,7 @@ public class MallFragment extends BaseFragment implements MallJsBridge.MallComma
         environmentMsg.isInstallBoostapp = isBoostAppInstalled()?1:0;
         environmentMsg.pro_version = PRO_VERSION;
         environmentMsg.plartform = PLATFORM;
-        environmentMsg.cmd = MallConstant.Action.CMD9;
+        environmentMsg.cmd = MallConstant.Action.ENVIRONMENT_INFO;
         environmentMsg.description = "Notify Environment";
 
         return new Gson().toJson(environmentMsg);
@@ -453,7 +453,7 @@ public class MallFragment extends BaseFragment implements MallJsBridge.MallComma
         BaseMsg baseMsg = new BaseMsg();
         baseMsg.pro_version = PRO_VERSION;
         baseMsg.plartform = PLATFORM;
-        baseMsg.cmd = MallConstant.Action.CMD7;
+        baseMsg.cmd = MallConstant.Action.LOGOUT;
         baseMsg.description = "Request logout";
 
         return new Gson().toJson(baseMsg);
