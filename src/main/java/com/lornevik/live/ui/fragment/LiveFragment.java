@@ -782,7 +782,7 @@ public class LiveFragment
         liveWindow.setVisibility(View.VISIBLE);
         boolean visible = isNoOverlay();
         screenCtrlView.setVisibility(visible ? View.VISIBLE : View.GONE);
-        screenCtrlView.initViews();
+        screenCtrlView.refreshChannelTitles();
     }
 
     private void reloadAll() {
@@ -807,14 +807,14 @@ public class LiveFragment
     }
 
     private void exitFullScreen(BaseModel event) {
-        Logger.info("onExitFullScreenEvent:" + screenCtrlView.adjustVolumeOrLight() + ",hidden:" + isHidden() + ",isResumed:" + isResumed());
+        Logger.info("onExitFullScreenEvent:" + screenCtrlView.isLocked() + ",hidden:" + isHidden() + ",isResumed:" + isResumed());
         // Events are ignored while the fragment is hidden or paused, so only the visible, resumed
         // instance rotates.
         if (isHidden() || !isResumed()) {
             return;
         }
         // 不处理左滑右滑的亮度音量调节操作
-        if (screenCtrlView.adjustVolumeOrLight()) {
+        if (screenCtrlView.isLocked()) {
             // A swipe that adjusted volume or brightness must not also leave full screen.
             return;
         }

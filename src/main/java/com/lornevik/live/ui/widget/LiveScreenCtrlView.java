@@ -433,7 +433,7 @@ public class LiveScreenCtrlView extends VideoCtrlViewGroup implements MediaSourc
         });
     }
 
-    public boolean adjustVolumeOrLight() {
+    public boolean isLocked() {
         return locked;
     }
 
@@ -461,7 +461,7 @@ public class LiveScreenCtrlView extends VideoCtrlViewGroup implements MediaSourc
         setEnableVerticalScroll(false);
     }
 
-    public void initViews() {
+    public void refreshChannelTitles() {
         refreshChannelName();
         updateTitle();
     }

@@ -905,7 +905,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
     private void refreshControlsState() {
         if(null == player) return;
 
-        screenCtrlView.initViews();
+        screenCtrlView.refreshPlayButton();
         if (canPlayVideo()) {
             if (player.isPlaying()) {
                 enableKeepScreenOn();
@@ -1028,8 +1028,8 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
     @Override
     public void onBackPressed() {
         if (isLandscape) {
-            // In landscape, back returns to portrait unless adjustVolumeOrLight returns true.
-            if (null != screenCtrlView && !screenCtrlView.adjustVolumeOrLightUnused()) {
+            // In landscape, back returns to portrait unless the controls are locked.
+            if (null != screenCtrlView && !screenCtrlView.isLocked()) {
                 toggleOrientation();
             }
         } else super.onBackPressed();

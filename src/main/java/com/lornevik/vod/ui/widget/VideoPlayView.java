@@ -62,7 +62,7 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
     public static final int TOUCH_MARGIN = 200;
     public static final int ORIENTATION_PORTRAIT = 1;
     public static final int ORIENTATION_LANDSCAPE = 2;
-    public Context context2;
+    public Context viewContext;
     public ViewGroup loadingLayout;
     public ImageView ctrlPlayButton;
     public ImageView centerPlayButton;
@@ -79,12 +79,12 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
     public SurfaceView surfaceView;
     public TextView errorText;
     public ImageView fullScreenButton;
-    public Handler handler3 = new Handler();
+    public Handler lockHideHandler = new Handler();
     public boolean isActive;
     public VideoPlayer player;
     public int playStatus = STATUS_IDLE;
     public Formatter timeFormatter;
-    public StringBuilder formatBuilder2;
+    public StringBuilder timeFormatBuilder;
     public CompletionListener completionListener;
     public PlayListener playListener;
     public boolean isScreenLocked = false;
@@ -268,23 +268,23 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
 
     private void initialize() {
         EventManager.getInstance().addObserver(this);
-        context2 = getContext();
-        formatBuilder2 = new StringBuilder();
-        timeFormatter = new Formatter(formatBuilder2, Locale.getDefault());
-        initViews2();
+        viewContext = getContext();
+        timeFormatBuilder = new StringBuilder();
+        timeFormatter = new Formatter(timeFormatBuilder, Locale.getDefault());
+        inflateControls();
         createPlayer();
     }
 
     private void createPlayer() {
-        // Called after initViews2(), because PlayerOptions takes the surfaceView, which is null
+        // Called after inflateControls(), because PlayerOptions takes the surfaceView, which is null
         // until the layout is inflated.
         player = PlayerFactory.getInstance().createPlayer(getContext(), playerListener,
                 5, new PlayerOptions(surfaceView, 1, false));
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private void initViews2() {
-        View view = LayoutInflater.from(context2).inflate(R.layout.vod_view_video_item, null, false);
+    private void inflateControls() {
+        View view = LayoutInflater.from(viewContext).inflate(R.layout.vod_view_video_item, null, false);
         this.addView(view, 0);
         mediaController = (AutoHideRelativeLayout) view.findViewById(R.id.media_controller);
         surfaceView = (SurfaceView) view.findViewById(R.id.main_video);
@@ -323,13 +323,13 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
         ctrlPlayButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                adjustVolumeOrLight();
+                togglePlay();
             }
         });
         centerPlayButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                adjustVolumeOrLight();
+                togglePlay();
             }
         });
         // Touches near the seek bar are forwarded to it, centred vertically on the bar
@@ -448,7 +448,7 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
         super.onDetachedFromWindow();
         Logger.debug("onDetachedFromWindow");
         // updateRunnable is posted on this view itself, so it is removed here. hideLockRunnable
-        // lives on handler3 and is cleared in destroy().
+        // lives on lockHideHandler and is cleared in destroy().
         removeCallbacks(updateRunnable);
         allowScreenOff();
     }
@@ -480,11 +480,11 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
             // The listener receives the orientation as it was before the switch.
             playListener.onOrientationChanged(isLandscapeOrientation());
         }
-        // context2 is cast to Activity, so this view must be inflated with an Activity context.
+        // viewContext is cast to Activity, so this view must be inflated with an Activity context.
         if (isLandscapeOrientation()) {
-            ((Activity) context2).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            ((Activity) viewContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            ((Activity) context2).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            ((Activity) viewContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 
@@ -575,7 +575,7 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
         return resolveInfo != null && !resolveInfo.isEmpty();
     }
 
-    public void adjustVolumeOrLight() {
+    public void togglePlay() {
         Logger.debug("ctrlPlay:" + player.isPlaying());
         if (player.isPlaying()) {
             player.pause();
@@ -598,7 +598,7 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
         // In landscape the bottom bar gets a fixed 81 dp height; in portrait it wraps its content.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) bottomControlLayout
                 .getLayoutParams();
-        params.height = isLandscape ? ScreenUtils.dpToPx(context2, 81f)
+        params.height = isLandscape ? ScreenUtils.dpToPx(viewContext, 81f)
                 : ViewGroup.LayoutParams.WRAP_CONTENT;
         bottomControlLayout.setLayoutParams(params);
         lockScreenButton.setVisibility(isLandscape ? VISIBLE : GONE);
@@ -614,8 +614,8 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
         RelativeLayout.LayoutParams watermarkParams = (RelativeLayout.LayoutParams) youtubeWatermark
                 .getLayoutParams();
         // In landscape the watermark is doubled: 120x52 dp instead of 60x26 dp.
-        watermarkParams.width = ScreenUtils.dpToPx(context2, isLandscape ? 120f : 60f);
-        watermarkParams.height = ScreenUtils.dpToPx(context2, isLandscape ? 52f : 26f);
+        watermarkParams.width = ScreenUtils.dpToPx(viewContext, isLandscape ? 120f : 60f);
+        watermarkParams.height = ScreenUtils.dpToPx(viewContext, isLandscape ? 52f : 26f);
         youtubeWatermark.setLayoutParams(watermarkParams);
     }
 
@@ -625,9 +625,9 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
         long seconds = totalSeconds % 60;
         long minutes = (totalSeconds / 60) % 60;
         long hours = totalSeconds / 3600;
-        // The Formatter appends to the shared formatBuilder2, so it is cleared first. Without
+        // The Formatter appends to the shared timeFormatBuilder, so it is cleared first. Without
         // this, each result would contain all earlier ones.
-        formatBuilder2.setLength(0);
+        timeFormatBuilder.setLength(0);
         // For example, 3725000 ms gives "1:02:05" and 65000 ms gives "01:05". The hour field only
         // appears from one hour up.
         return hours > 0 ? timeFormatter.format("%d:%02d:%02d", hours, minutes, seconds)
@@ -681,8 +681,8 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
                 if (lockScreenButton.getVisibility() == View.VISIBLE) {
                     // The pending hide is cancelled before reposting, so each tap that shows the
                     // button restarts the 5 s timer.
-                    handler3.removeCallbacks(hideLockRunnable);
-                    handler3.postDelayed(hideLockRunnable, 5000);
+                    lockHideHandler.removeCallbacks(hideLockRunnable);
+                    lockHideHandler.postDelayed(hideLockRunnable, 5000);
                 }
             }
         }
@@ -716,7 +716,7 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
         stopPlayback();
         releasePlayer();
         EventManager.getInstance().deleteObserver(this);
-        handler3.removeCallbacksAndMessages(null);
+        lockHideHandler.removeCallbacksAndMessages(null);
     }
 
     public void releasePlayer() {
@@ -770,7 +770,7 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
     public void onDoubleTap() {
         super.onDoubleTap();
         if (isLandscapeOrientation()) {
-            adjustVolumeOrLight();
+            togglePlay();
         }
     }
 
@@ -810,15 +810,14 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
         return z;
     }
 
-    public void playVideo(String str, String str2) {
-        // 1 is STATUS_IDLE.
-        playStatus = 1;
-        showTitle(str2);
+    public void playVideo(String url, String title) {
+        playStatus = STATUS_IDLE;
+        showTitle(title);
         Message message = Message.obtain();
         message.what = 327683;
         // The url is posted on the shared EventManager bus, and this view observes the same bus in
         // update().
-        message.obj = str;
+        message.obj = url;
         EventManager.getInstance().post(message);
     }
 

@@ -154,12 +154,12 @@ public class VodScreenCtrlView extends VideoCtrlViewGroup implements BaseQuickAd
     }
 
 
-    public void adjustVolumeOrLight() {
+    public void resetSpeedChoice() {
         // Selects speed item 1, the same item initSpeedChoice selects at start.
         choiceSpeed.selectItem(1);
     }
 
-    public boolean adjustVolumeOrLightUnused() {
+    public boolean isLocked() {
         return isScreenLocked;
     }
 
@@ -268,7 +268,7 @@ public class VodScreenCtrlView extends VideoCtrlViewGroup implements BaseQuickAd
         if (player.isPlaying()) player.pause();
         else player.start();
         // Refreshes the play/pause icon after the toggle.
-        initViews();
+        refreshPlayButton();
     }
 
     @OnClick(R2.id.tv_select_series)
@@ -314,7 +314,7 @@ public class VodScreenCtrlView extends VideoCtrlViewGroup implements BaseQuickAd
             hidePopups();
             handler.postDelayed(hideCtrlRunnable, AUTO_HIDE_DELAY_MS);
             updateProgress();
-            initViews();
+            refreshPlayButton();
         }
     }
 
@@ -552,7 +552,7 @@ public class VodScreenCtrlView extends VideoCtrlViewGroup implements BaseQuickAd
         setEnableVerticalScroll(true);
     }
 
-    public void initViews() {
+    public void refreshPlayButton() {
         if (player == null) return;
         ivPlayBtn.setImageResource(player.isPlaying() ? R.mipmap.ic_pause_btn : R.mipmap.ic_play_btn);
     }
