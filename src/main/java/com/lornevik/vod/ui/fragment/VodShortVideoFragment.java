@@ -392,7 +392,7 @@ public class VodShortVideoFragment extends MvpFragment<ShortVideoPresenter, Shor
         if (hidden) {
             orientationController.setAutoRotateEnabled(false);
         } else {
-            orientationController.setAutoRotateEnabled(videoPlayView.getStatus() != 1);
+            orientationController.setAutoRotateEnabled(videoPlayView.getStatus() != YoutubeVideoPlayView.STATE_IDLE);
         }
         if (hidden) {
             resumeCurrentList();

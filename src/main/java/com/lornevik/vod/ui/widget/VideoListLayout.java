@@ -170,17 +170,17 @@ public class VideoListLayout extends RelativeLayout {
                 FrameLayout frameLayout = (FrameLayout) holder.itemView.findViewById(R.id.layout_video);
                 frameLayout.removeAllViews();
                 frameLayout.addView(playView);
-            } else if (playView.getStatus() == 5) {
+            } else if (playView.getStatus() == YoutubeVideoPlayView.STATE_COMPLETED) {
                 Logger.log("play end");
                 smallLayout.setVisibility(GONE);
                 playView.setInSmall(false);
-            } else if (playView.getStatus() == 3) {
+            } else if (playView.getStatus() == YoutubeVideoPlayView.STATE_PLAYING) {
                 Logger.log("playing");
                 videoContainer.removeAllViews();
                 videoContainer.addView(playView);
                 smallLayout.setVisibility(VISIBLE);
                 playView.setInSmall(true);
-            } else if (playView.getStatus() == 4) {
+            } else if (playView.getStatus() == YoutubeVideoPlayView.STATE_PAUSED) {
                 stopPlayback();
             }
         } else {
@@ -355,12 +355,12 @@ public class VideoListLayout extends RelativeLayout {
                     }
 
                     boolean isStopPlay = false;
-                    if (playView.getStatus() == 3 && playView.isPlaying()) {
+                    if (playView.getStatus() == YoutubeVideoPlayView.STATE_PLAYING && playView.isPlaying()) {
                         isStopPlay = true;
                     }
 
                     boolean isPause = false;
-                    if (playView.getStatus() == 2) {
+                    if (playView.getStatus() == YoutubeVideoPlayView.STATE_STOPPED) {
                         isPause = true;
                     }
 
@@ -380,7 +380,7 @@ public class VideoListLayout extends RelativeLayout {
                         videoContainer.addView(playView);
                         smallLayout.setVisibility(VISIBLE);
                         playView.setInSmall(true);
-                    } else if (playView.getStatus() == 4) {
+                    } else if (playView.getStatus() == YoutubeVideoPlayView.STATE_PAUSED) {
                         Logger.log("pause status scroll out, reset status");
                         stopPlayback();
                     }
@@ -400,7 +400,7 @@ public class VideoListLayout extends RelativeLayout {
                     // On attach, status 4 puts the player back into its row and idles
                     // it. Otherwise a visible small window with a playing player is folded back
                     // into the row.
-                    if (playView.getStatus() == 4) {
+                    if (playView.getStatus() == YoutubeVideoPlayView.STATE_PAUSED) {
                         if (playView.getParent() != null) {
                             ViewGroup vgParent = (ViewGroup) playView.getParent();
                             vgParent.removeAllViews();
