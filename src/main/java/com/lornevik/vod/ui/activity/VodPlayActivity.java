@@ -142,7 +142,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
     public boolean playerPrepared = false, retryPending = false;
     public String productId;
     public Handler uiHandler = new Handler();
-    public int startPosition = 0, vodWindowWidth, playAreaHeight;
+    public int startPosition = 0, vodWindowHeight, playAreaHeight;
     public boolean playPending = true;
 
     public ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -152,10 +152,10 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
             // 1080 * 9 / 16 = 607 after integer division. Both cached sizes get this value and are
             // reused when returning to portrait.
             int videoWindow_height = ScreenUtils.getScreenSize(VodPlayActivity.this)[0] * 9 / 16;
-            vodWindowWidth = videoWindow_height;
+            vodWindowHeight = videoWindow_height;
             playAreaHeight = videoWindow_height;
-            setViewSize(-1, vodWindowWidth, rlPlayArea);
-            setViewSize(-1, vodWindowWidth, rlVodWindow);
+            setViewSize(-1, vodWindowHeight, rlPlayArea);
+            setViewSize(-1, vodWindowHeight, rlVodWindow);
             // Removed on the first call so the sizes are computed only once.
             rlVodWindow.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
@@ -390,7 +390,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
                 if (!playPending) {
                     playPending = true;
                     hideLoading();
-                    if (!tryPlayNextEpisode()) {
+                    if (!tryPlayNextSource()) {
                         renderPlayFailed();
                     }
                     return;
@@ -465,7 +465,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
 
     private void initRecommendList() {
         // Fallback sizes used until the global layout listener replaces them with the 16:9 values.
-        vodWindowWidth = getResources().getDimensionPixelSize(R.dimen.dpi_203);
+        vodWindowHeight = getResources().getDimensionPixelSize(R.dimen.dpi_203);
         playAreaHeight = getResources().getDimensionPixelSize(R.dimen.dpi_203);
 
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 3);
@@ -694,7 +694,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
         refreshEpisode();
     }
 
-    private boolean tryPlayNextEpisode() {
+    private boolean tryPlayNextSource() {
         if (playData.getSourceType() != VodDetailHelper.SOURCE_MOVIE || !playData.hasMultipleFeatures()) return false;
         int switchToIndex = playData.getFeatureIndex() + 1;
         if (!playData.isOutOfRange(switchToIndex)) {
@@ -1000,7 +1000,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
 
         onNetworkRestart();
 
-        reportPlayStart();
+        loadRelatedVideos();
     }
 
     @Override
@@ -1013,7 +1013,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
         }
     }
 
-    private void reportPlayStart() {
+    private void loadRelatedVideos() {
         presenter.loadRelated(productId);
     }
 
@@ -1047,7 +1047,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
         Logger.log("onConfigurationChanged:" + newConfig.orientation);
         // Landscape gives both containers -1 for height. Portrait restores the cached 16:9 height.
         setViewSize(-1, isLandscape ? -1 : playAreaHeight, rlPlayArea);
-        setViewSize(-1, isLandscape ? -1 : vodWindowWidth, rlVodWindow);
+        setViewSize(-1, isLandscape ? -1 : vodWindowHeight, rlVodWindow);
         applyOrientationLayout();
     }
 

@@ -13,7 +13,7 @@ import app.shortvideo.list.ShortVideoPresenter;
 
 /*
  * Handles errors when initializing the YouTubePlayer.
- * Subclasses provide the player provider through logoutIfLoggedIn().
+ * Subclasses provide the player provider through getYouTubePlayerProvider().
  * Displays a standard error dialog from the YouTube Android API if the error is
  * recoverable, otherwise a Toast.
  */
@@ -44,7 +44,7 @@ public abstract class YouTubeFailureRecoveryActivity extends BaseMVPAncientActiv
     // Retries on any result code, including a cancelled dialog.
     if (requestCode == RECOVERY_REQUEST) {
       // Retry initialization after returning from the recovery dialog
-      logoutIfLoggedIn().initialize("YOUR_YOUTUBE_API_KEY", this);
+      getYouTubePlayerProvider().initialize("YOUR_YOUTUBE_API_KEY", this);
     }
   }
 
@@ -57,5 +57,5 @@ public abstract class YouTubeFailureRecoveryActivity extends BaseMVPAncientActiv
   /**
    * Returns the provider that initialize() is called on again after recovery.
    */
-  public abstract YouTubePlayer.Provider logoutIfLoggedIn();
+  public abstract YouTubePlayer.Provider getYouTubePlayerProvider();
 }

@@ -223,7 +223,7 @@ public class YoutubePlayActivity extends YouTubeFailureRecoveryActivity
 
 
     @Override
-    public YouTubePlayer.Provider logoutIfLoggedIn() {
+    public YouTubePlayer.Provider getYouTubePlayerProvider() {
         return  findViewById(R.id.youtube_view);
     }
 

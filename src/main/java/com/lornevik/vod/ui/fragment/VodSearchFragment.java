@@ -153,7 +153,7 @@ public class VodSearchFragment extends MvpFragment<HotSearchPresenter, HotSearch
 
     /**
      * The bounds check ignores a tap whose index no longer fits historyWords. This path sends
-     * KEY_ACTION 2, while hot-search taps send 1.
+     * KEY_ACTION ACTION_FOCUS_INPUT, while hot-search taps send ACTION_SEARCH.
      */
     @Override
     public void onMarkClick(int index) {
@@ -162,7 +162,7 @@ public class VodSearchFragment extends MvpFragment<HotSearchPresenter, HotSearch
         }
         Intent intent = new Intent(getActivity(), SearchActivity.class);
         intent.putExtra("KEY_WORD", historyWords.get(index));
-        intent.putExtra("KEY_ACTION", 2);
+        intent.putExtra("KEY_ACTION", SearchActivity.ACTION_FOCUS_INPUT);
         getActivity().startActivity(intent);
     }
 
@@ -213,7 +213,7 @@ public class VodSearchFragment extends MvpFragment<HotSearchPresenter, HotSearch
 
         Intent intent = new Intent(getActivity(), SearchActivity.class);
         intent.putExtra("KEY_WORD", hotSearchList.get(position).title);
-        intent.putExtra("KEY_ACTION", 1);
+        intent.putExtra("KEY_ACTION", SearchActivity.ACTION_SEARCH);
         getActivity().startActivity(intent);
     }
 
