@@ -80,7 +80,7 @@ public abstract class VideoCtrlViewGroup extends RelativeLayout implements View.
     };
 
     public int tapCount = 0;
-    public boolean verticalScrollEnabled = false;
+    public boolean seekEnabled = false;
     public boolean moved = false;
     public boolean seekGesture = false;
     public boolean touchEnabled = true;
@@ -181,7 +181,7 @@ public abstract class VideoCtrlViewGroup extends RelativeLayout implements View.
             brightness = 1.0f;
         }
 
-        int progress = (int) (255 * brightness);
+        int progress = (int) (maxBrightness * brightness);
         return progress;
     }
 
@@ -199,9 +199,9 @@ public abstract class VideoCtrlViewGroup extends RelativeLayout implements View.
         // step, so a 500 px upward drag from 100 gives 227, or about 0.89.
         double perBrightness = 1f * getHeight() / maxBrightness;
 
-        int i1 = (int) (startBrightness + (moveY / perBrightness));
-        i1 = i1 > maxBrightness ? maxBrightness : i1 < 0 ? 0 : i1;
-        brightness = 1f * i1 / maxBrightness;
+        int newBrightness = (int) (startBrightness + (moveY / perBrightness));
+        newBrightness = newBrightness > maxBrightness ? maxBrightness : newBrightness < 0 ? 0 : newBrightness;
+        brightness = 1f * newBrightness / maxBrightness;
 
         if(brightness >1.0f){
             brightness = 1.0f;
@@ -248,9 +248,9 @@ public abstract class VideoCtrlViewGroup extends RelativeLayout implements View.
         digitalLayout.setVisibility(View.VISIBLE);
         // Pixels per volume step. With height 1500 and max 15 that is 100 px per step, so a 250 px
         // upward drag from 5 gives 7.
-        double percent = getHeight() * 1.0 / maxVolume;
+        double pxPerVolumeStep = getHeight() * 1.0 / maxVolume;
 
-        int i = (int) (startVolume + (moveY / percent));
+        int i = (int) (startVolume + (moveY / pxPerVolumeStep));
         if (i > maxVolume) {
             i = (int) maxVolume;
         } else if (i < 0) {
@@ -259,7 +259,7 @@ public abstract class VideoCtrlViewGroup extends RelativeLayout implements View.
 
         // Flags 0 means the system volume panel is not shown.
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, 0);
-        double progress = (moveY + percent * startVolume) / getHeight();
+        double progress = (moveY + pxPerVolumeStep * startVolume) / getHeight();
         progress = progress > 1 ? 1 : progress < 0 ? 0 : progress;
 
         if (progress == 0) {
@@ -350,9 +350,9 @@ public abstract class VideoCtrlViewGroup extends RelativeLayout implements View.
                     break;
                 }
 
-                // The seek only runs while verticalScrollEnabled is set.
+                // The seek only runs while seekEnabled is set.
                 if (seekGesture) {
-                    if (verticalScrollEnabled) {
+                    if (seekEnabled) {
                         seekPosition = calcSeekPosition(x);
                         onSeekProgress(seekPosition);
                     }
@@ -378,7 +378,7 @@ public abstract class VideoCtrlViewGroup extends RelativeLayout implements View.
                 progressOffsetView.setVisibility(GONE);
                 // The seek is committed only here, to the last position from the moves.
                 // onSeekProgress only received the intermediate values.
-                if (seekGesture && touchValid && moved && verticalScrollEnabled) {
+                if (seekGesture && touchValid && moved && seekEnabled) {
                     seekTo(seekPosition);
                 }
                 break;
@@ -430,8 +430,8 @@ public abstract class VideoCtrlViewGroup extends RelativeLayout implements View.
         this.touchEnabled = touchEnabled;
     }
 
-    public void setEnableVerticalScroll(boolean verticalScrollEnabled) {
-        this.verticalScrollEnabled = verticalScrollEnabled;
+    public void setEnableSeek(boolean seekEnabled) {
+        this.seekEnabled = seekEnabled;
     }
 
     @Override

@@ -458,7 +458,7 @@ public class LiveScreenCtrlView extends VideoCtrlViewGroup implements MediaSourc
         ButterKnife.bind(this, this);
         setClickable(true);
         setFullScreen(false);
-        setEnableVerticalScroll(false);
+        setEnableSeek(false);
     }
 
     public void refreshChannelTitles() {

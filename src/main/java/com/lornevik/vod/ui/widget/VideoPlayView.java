@@ -374,7 +374,7 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
             }
         });
         setEnableTouchEvent(false);
-        setEnableVerticalScroll(true);
+        setEnableSeek(true);
     }
 
     public static void seekPlayerTo(VideoPlayView videoPlayView, long seekPos) {

@@ -549,7 +549,7 @@ public class VodScreenCtrlView extends VideoCtrlViewGroup implements BaseQuickAd
         });
         setFullScreen(false);
         setClickable(true);
-        setEnableVerticalScroll(true);
+        setEnableSeek(true);
     }
 
     public void refreshPlayButton() {

@@ -339,7 +339,7 @@ public class YoutubeVideoPlayView extends VideoCtrlViewGroup implements Observer
         });
         // Gestures start disabled; onConfigChanged enables them only in landscape.
         setEnableTouchEvent(false);
-        setEnableVerticalScroll(true);
+        setEnableSeek(true);
     }
 
     private void showUrlError() {
