@@ -25,20 +25,20 @@ public class ChannelAdapter extends BaseQuickAdapter<LiveInfo, BaseViewHolder> {
     public Context context;
     public boolean playThisCategory;
     public int liveId;
-    public List<Integer> favoriteCategoryIds;
+    public List<Integer> favoriteLiveIds;
     public final boolean hideFavMark;
 
     public ChannelAdapter(@Nullable List<LiveInfo> data,
                           Context context,
                           boolean playThisCategory,
-                          int lastPlayCategoryId,
-                          List<Integer> favoriteCategoryIds,
+                          int currentLiveId,
+                          List<Integer> favoriteLiveIds,
                           boolean hideFavMark) {
         super(R.layout.live_channel_item, data);
         this.context = context;
         this.playThisCategory = playThisCategory;
-        this.liveId = lastPlayCategoryId;
-        this.favoriteCategoryIds = favoriteCategoryIds;
+        this.liveId = currentLiveId;
+        this.favoriteLiveIds = favoriteLiveIds;
         this.hideFavMark = hideFavMark;
         Logger.log("isPlayThisCategory:" + playThisCategory + ",liveId:" + liveId);
     }
@@ -55,7 +55,7 @@ public class ChannelAdapter extends BaseQuickAdapter<LiveInfo, BaseViewHolder> {
         ImageView imageView = helper.getView(R.id.iv_channel_logo);
         Glide.with(context).load(item.logo).placeholder(R.color.bll_img_error_bg).into(imageView);
         helper.setImageResource(R.id.iv_fav_mark,
-                favoriteCategoryIds.contains(item.category_id) ? R.mipmap.ic_fav_select : R.mipmap.ic_fav_unselect);
+                favoriteLiveIds.contains(item.category_id) ? R.mipmap.ic_fav_select : R.mipmap.ic_fav_unselect);
         // setGone takes a visible flag: true shows the star, false removes it from the layout.
         helper.setGone(R.id.iv_fav_mark, !hideFavMark);
         ImageView gif = helper.getView(R.id.iv_play_moment);
@@ -74,8 +74,8 @@ public class ChannelAdapter extends BaseQuickAdapter<LiveInfo, BaseViewHolder> {
         this.liveId = liveId;
     }
 
-    public void setFavoriteCategoryIds(List<Integer> favoriteCategoryIds) {
-        this.favoriteCategoryIds = favoriteCategoryIds;
+    public void setFavoriteLiveIds(List<Integer> favoriteLiveIds) {
+        this.favoriteLiveIds = favoriteLiveIds;
     }
 
     public void setPlayThisCategory(boolean playThisCategory) {

@@ -18,15 +18,15 @@ public class FSChannelAdapter extends BaseQuickAdapter<LiveInfo, BaseViewHolder>
     public int selectedPosition;
     public boolean highlightEnabled;
     public Context context;
-    public List<Integer> favoriteCategoryIds;
+    public List<Integer> favoriteLiveIds;
 
     public FSChannelAdapter(@Nullable List<LiveInfo> data, boolean highlightEnabled, int selectedPosition,
-                            Context context, List<Integer> favoriteCategoryIds) {
+                            Context context, List<Integer> favoriteLiveIds) {
         super(R.layout.live_fs_channel_item, data);
         this.context = context;
         this.highlightEnabled = highlightEnabled;
         this.selectedPosition = selectedPosition;
-        this.favoriteCategoryIds = favoriteCategoryIds;
+        this.favoriteLiveIds = favoriteLiveIds;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class FSChannelAdapter extends BaseQuickAdapter<LiveInfo, BaseViewHolder>
         textView.setTextColor(selectedPosition == helper.getAdapterPosition() && highlightEnabled ?
                 context.getResources().getColor(R.color.live_main_color) : Color.WHITE);
         // setVisible switches between visible and invisible, so the star keeps its space.
-        // favoriteCategoryIds must not be null.
-        helper.setVisible(R.id.iv_fav_mark,favoriteCategoryIds.contains(item.category_id));
+        // favoriteLiveIds must not be null.
+        helper.setVisible(R.id.iv_fav_mark,favoriteLiveIds.contains(item.category_id));
     }
 }

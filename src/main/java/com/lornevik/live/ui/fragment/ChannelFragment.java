@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * Channel list for one category. The category id, tag and hide-favourite flag come from
- * newInstance's arguments. presenter must be set through setSource before the list is built,
+ * newInstance's arguments. categoryNavigator must be set through setSource before the list is built,
  * because every getter reads from it.
  */
 public class ChannelFragment extends BaseFragment implements
@@ -54,14 +54,14 @@ public class ChannelFragment extends BaseFragment implements
     public int categoryId = 0; // 某个频道分类
     public int tag;
     public ChannelAdapter channelAdapter;
-    public CategoryNavigator presenter;
+    public CategoryNavigator categoryNavigator;
 
-    private int getSelectedPosition() {
-        return presenter.getCurrentLiveId();
+    private int getCurrentLiveId() {
+        return categoryNavigator.getCurrentLiveId();
     }
 
-    private List<Integer> getFavoriteCategoryIds() {
-        return presenter.getFavoriteIds();
+    private List<Integer> getFavoriteLiveIds() {
+        return categoryNavigator.getFavoriteIds();
     }
 
     /**
@@ -114,10 +114,10 @@ public class ChannelFragment extends BaseFragment implements
             // Playing state and favourites are captured once here; refresh applies them again
             // later.
             channelAdapter = new ChannelAdapter(liveInfoList, getActivity(),isPlayingCategory(),
-                    getSelectedPosition(), getFavoriteCategoryIds(), hideFav);
+                    getCurrentLiveId(), getFavoriteLiveIds(), hideFav);
             channelAdapter.setOnItemChildClickListener(this);
             rvChannel.setAdapter(channelAdapter);
-            scrollToPosition(presenter.getChannelPos(), rvChannel);
+            scrollToPosition(categoryNavigator.getChannelPos(), rvChannel);
         }
 
     }
@@ -136,7 +136,7 @@ public class ChannelFragment extends BaseFragment implements
     }
 
     private boolean isPlayingCategory() {
-        return presenter.getCategoryId() == categoryId;
+        return categoryNavigator.getCategoryId() == categoryId;
     }
 
     @Override
@@ -167,19 +167,19 @@ public class ChannelFragment extends BaseFragment implements
                     if (isLoggedIn()) {
                         // Records the tapped position under this fragment's tag, then starts
                         // playback and redraws the highlight.
-                        presenter.setPositions(tag, position, 0);
+                        categoryNavigator.setPositions(tag, position, 0);
                         liveFragment.startPlayback();
                         refresh(true);
                     } else {
                         ToastUtils.showShortResToast(R.string.live_please_open_vip_or_try);
                     }
                 } else if (view.getId() == R.id.iv_epg) {
-                    LiveInfo vodInfo =  infos.get(position);
+                    LiveInfo liveInfo =  infos.get(position);
                     Intent intent = new Intent(getActivity(), EpgActivity.class);
                     // These extra keys must match the ones the receiving activity reads, spelling
                     // included.
-                    intent.putExtra("KEY_LIVE_ID", String.valueOf(vodInfo.category_id));
-                    intent.putExtra("KET_LIVE_TITLE", vodInfo.channelName);
+                    intent.putExtra("KEY_LIVE_ID", String.valueOf(liveInfo.category_id));
+                    intent.putExtra("KET_LIVE_TITLE", liveInfo.channelName);
                     if (getActivity() != null) {
                         getActivity().startActivity(intent);
                     }
@@ -192,25 +192,25 @@ public class ChannelFragment extends BaseFragment implements
     }
 
     /**
-     * Applies playing state and favourites again. Tag 0 replaces the data with the presenter's
+     * Applies playing state and favourites again. Tag 0 replaces the data with the categoryNavigator's
      * favourite list. Other tags keep their data and only redraw, and they scroll back to the
-     * playing channel only when this category is playing and isCache is true.
+     * playing channel only when this category is playing and scrollToPlaying is true.
      */
-    public void refresh(boolean isCache) {
+    public void refresh(boolean scrollToPlaying) {
         if (channelAdapter == null) return;
         channelAdapter.setPlayThisCategory(isPlayingCategory());
-        channelAdapter.setLiveId(getSelectedPosition());
-        channelAdapter.setFavoriteCategoryIds(getFavoriteCategoryIds());
+        channelAdapter.setLiveId(getCurrentLiveId());
+        channelAdapter.setFavoriteLiveIds(getFavoriteLiveIds());
         Logger.log("tag:" + tag);
         if (tag == 0) {
-            List<LiveInfo> newChannels = presenter.getFavoriteLives();
+            List<LiveInfo> newChannels = categoryNavigator.getFavoriteLives();
             if (channelAdapter != null) {
                 channelAdapter.setNewData(newChannels);
             }
         } else {
             channelAdapter.notifyDataSetChanged();
-            if (isPlayingCategory() && isCache) {
-                scrollToPosition(presenter.getChannelPos(), rvChannel);
+            if (isPlayingCategory() && scrollToPlaying) {
+                scrollToPosition(categoryNavigator.getChannelPos(), rvChannel);
             }
         }
     }
@@ -232,6 +232,6 @@ public class ChannelFragment extends BaseFragment implements
 
     @Override
     public void setSource(CategoryNavigator categoryNavigator) {
-        this.presenter = categoryNavigator;
+        this.categoryNavigator = categoryNavigator;
     }
 }

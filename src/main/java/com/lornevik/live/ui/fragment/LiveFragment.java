@@ -460,11 +460,11 @@ public class LiveFragment
         ToastUtils.showShortToast(error);
     }
 
-    private void refreshPage(int position, boolean force) {
+    private void refreshPage(int position, boolean scrollToPlaying) {
         // The size check covers the page list being shorter than the category list in short-list
         // mode, or not built yet (null).
         if (channelFragments != null && channelFragments.size() > position) {
-            ((ChannelFragment) channelFragments.get(position)).refresh(force);
+            ((ChannelFragment) channelFragments.get(position)).refresh(scrollToPlaying);
         }
     }
 
