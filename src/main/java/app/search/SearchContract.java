@@ -7,9 +7,9 @@ import app.mvp.contract.MvpContract;
 public interface SearchContract {
 
     interface View2 extends MvpContract.BaseView {
-        void showResults(SearchResultInfo result);
+        void showSuggestions(SearchResultInfo result);
 
-        void showMoreResults(SearchResultInfo result);
+        void showResultPage(SearchResultInfo result);
 
         void showNoResults();
     }

@@ -22,7 +22,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
             public void onSuccess(SearchResultResponse searchResultResponse) {
                 if (getView() != null) {
                     if (searchResultResponse.data != null)
-                        getView().showMoreResults(searchResultResponse.data);
+                        getView().showResultPage(searchResultResponse.data);
                     else
                         getView().showNoResults();
                 }
@@ -45,7 +45,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
             @Override
             public void onSuccess(SearchResultResponse searchResultResponse) {
                 if (getView() != null && searchResultResponse.data != null)
-                    getView().showResults(searchResultResponse.data);
+                    getView().showSuggestions(searchResultResponse.data);
             }
 
             @Override

@@ -79,7 +79,7 @@ public class LiveScreenCtrlView extends VideoCtrlViewGroup implements MediaSourc
      * Created on the constructing thread's looper. Every post is preceded by removeCallbacks, so
      * at most one of each hide runnable is pending.
      */
-    public Handler handler2 = new Handler();
+    public Handler hideHandler = new Handler();
     public LiveScreenCtrlView(Context context) {
         super(context);
         init(context);
@@ -222,7 +222,7 @@ public class LiveScreenCtrlView extends VideoCtrlViewGroup implements MediaSourc
      * Category 0 lists favourites, and other positions come from getChannels. The playing channel
      * is marked and scrolled to only when categoryPos is the playing category.
      */
-    private void setTargetPosChannel(final int categoryPos) {
+    private void showChannelsOfCategory(final int categoryPos) {
        CenterLinearLayoutManager clm = new CenterLinearLayoutManager(context);
        clm.setOrientation(RecyclerView.VERTICAL);
         rvChannel.setLayoutManager(clm);
@@ -318,7 +318,7 @@ public class LiveScreenCtrlView extends VideoCtrlViewGroup implements MediaSourc
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                setTargetPosChannel(position);
+                showChannelsOfCategory(position);
                 highlightCategory(position);
             }
         });
@@ -330,7 +330,7 @@ public class LiveScreenCtrlView extends VideoCtrlViewGroup implements MediaSourc
         } else {
             rvCategory.setVisibility(VISIBLE);
         }
-        setTargetPosChannel(cp);
+        showChannelsOfCategory(cp);
     }
 
     /**
@@ -398,8 +398,8 @@ public class LiveScreenCtrlView extends VideoCtrlViewGroup implements MediaSourc
         if (locked) {
             ivLock.setVisibility(ivLock.getVisibility() == VISIBLE ? GONE : VISIBLE);
             if (ivLock.getVisibility() == VISIBLE) {
-                handler2.removeCallbacks(hideLockRunnable);
-                handler2.postDelayed(hideLockRunnable, 3000L);}
+                hideHandler.removeCallbacks(hideLockRunnable);
+                hideHandler.postDelayed(hideLockRunnable, 3000L);}
             return;
         }
         // Closing a list does not restart the hide timer.
@@ -414,8 +414,8 @@ public class LiveScreenCtrlView extends VideoCtrlViewGroup implements MediaSourc
         }
 
         // Removing first leaves a single pending hide, due 3 s after the latest tap.
-        handler2.removeCallbacks(hideCtrlRunnable);
-        handler2.postDelayed(hideCtrlRunnable, 3000L);
+        hideHandler.removeCallbacks(hideCtrlRunnable);
+        hideHandler.postDelayed(hideCtrlRunnable, 3000L);
     }
 
     /**
@@ -493,10 +493,10 @@ public class LiveScreenCtrlView extends VideoCtrlViewGroup implements MediaSourc
             this.locked = false;
             setEnableTouchEvent(true);
             ivLock.setImageResource(R.mipmap.ic_unlock);
-            handler2.removeCallbacks(hideCtrlRunnable);
+            hideHandler.removeCallbacks(hideCtrlRunnable);
             llLiveList.setVisibility(GONE);
             llSource.setVisibility(GONE);
-            handler2.postDelayed(hideCtrlRunnable, 3000L);
+            hideHandler.postDelayed(hideCtrlRunnable, 3000L);
             updateTitle();
             updateSourceLabel();
             updateFavIcon();

@@ -69,7 +69,7 @@ public class MallFragment extends BaseFragment implements MallJsBridge.MallComma
     @BindView(R.id.fl_video)
     public FrameLayout mLayout;
 
-    public boolean pendingHomeLoad = false;
+    public boolean pendingDetailSend = false;
 
     public String homeUrl="";
 
@@ -129,11 +129,11 @@ public class MallFragment extends BaseFragment implements MallJsBridge.MallComma
                 }
 
                 // 延后发送启动参数中的地址
-                if(pendingHomeLoad){
+                if(pendingDetailSend){
                     // The SHOW_DETAIL from the launch arguments is sent once, after the page's first
                     // PAGE_READY; later PAGE_READY commands do not resend it.
-                    webView.post(loadUrlRunnable);
-                    pendingHomeLoad = false;
+                    webView.post(sendDetailRunnable);
+                    pendingDetailSend = false;
                 }
 
                 break;
@@ -142,8 +142,8 @@ public class MallFragment extends BaseFragment implements MallJsBridge.MallComma
                 String url = cmd.deepLinkUrl;
                 if (url != null) {
                     try {
-                        Intent mgaIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(mgaIntent);
+                        Intent deepLinkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(deepLinkIntent);
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -153,11 +153,11 @@ public class MallFragment extends BaseFragment implements MallJsBridge.MallComma
                 checkCameraPermissions();
                 break;
             case MallConstant.Action.OPEN_URL:
-                String u = cmd.url;
-                if (u != null) {
+                String pageUrl = cmd.url;
+                if (pageUrl != null) {
                     try {
-                        Intent mgaI = new Intent(Intent.ACTION_VIEW, Uri.parse(u));
-                        startActivity(mgaI);
+                        Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(pageUrl));
+                        startActivity(viewIntent);
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
@@ -236,7 +236,7 @@ public class MallFragment extends BaseFragment implements MallJsBridge.MallComma
         if(bundle != null){
             readUrlFromBundle(bundle);
             // 延后到页面回复 PAGE_READY 后再发送
-            pendingHomeLoad = true;
+            pendingDetailSend = true;
         }
 
         // Set whatever the arguments hold. It is both the start page and the origin that
@@ -462,9 +462,9 @@ public class MallFragment extends BaseFragment implements MallJsBridge.MallComma
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drop a pending loadUrlRunnable before destroy so it cannot call into the destroyed
+        // Drop a pending sendDetailRunnable before destroy so it cannot call into the destroyed
         // WebView.
-        webView.removeCallbacks(loadUrlRunnable);
+        webView.removeCallbacks(sendDetailRunnable);
         webView.destroy();
         EventBus.getDefault().unregister(this);
     }
@@ -489,7 +489,7 @@ public class MallFragment extends BaseFragment implements MallJsBridge.MallComma
     /**
      * Reads mallUrl when it runs, not when it is posted.
      */
-    public final Runnable loadUrlRunnable = () -> invokeJs(buildDetailJson());
+    public final Runnable sendDetailRunnable = () -> invokeJs(buildDetailJson());
 
     @Override
     public void onHiddenChanged(boolean hidden) {

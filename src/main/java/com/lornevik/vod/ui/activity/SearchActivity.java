@@ -289,8 +289,8 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter, SearchContr
     }
 
     @Override
-    public void showResults(SearchResultInfo info) {
-        // Only the guess words are refreshed. Result pages arrive through showMoreResults.
+    public void showSuggestions(SearchResultInfo info) {
+        // Only the guess words are refreshed. Result pages arrive through showResultPage.
         guessList.clear();
         guessList.addAll(info.guess);
         guessAdapter.notifyDataSetChanged();
@@ -306,7 +306,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter, SearchContr
     }
 
     @Override
-    public void showMoreResults(SearchResultInfo info) {
+    public void showResultPage(SearchResultInfo info) {
         loadView.setVisibility(View.GONE);
         loadingMore = false;
         resultAdapter.addData(info.result);

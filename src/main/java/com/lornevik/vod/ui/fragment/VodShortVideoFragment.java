@@ -102,7 +102,7 @@ public class VodShortVideoFragment extends MvpFragment<ShortVideoPresenter, Shor
     }
 
     private void requestClassify() {
-        showClassifyLoading();
+        loadClassify();
     }
 
     /**
@@ -148,7 +148,7 @@ public class VodShortVideoFragment extends MvpFragment<ShortVideoPresenter, Shor
      * The tag holds the last stored page index, and an index beyond fragmentList is ignored.
      * onPageSelected calls this before storing the new position, so it acts on the previous page.
      */
-    private void resumeCurrentList() {
+    private void stopCurrentListPlayback() {
         int currentIndex = (int) videoPlayView.getTag();
         if (currentIndex >= fragmentList.size()) {
             return;
@@ -181,10 +181,10 @@ public class VodShortVideoFragment extends MvpFragment<ShortVideoPresenter, Shor
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(ListModel refreshModel) {
         presenter.clearDisposables();
-        showClassifyLoading();
+        loadClassify();
     }
 
-    private void showClassifyLoading() {
+    private void loadClassify() {
         classifyLoadingView.setVisibility(View.VISIBLE);
         presenter.loadClassify();
     }
@@ -365,7 +365,7 @@ public class VodShortVideoFragment extends MvpFragment<ShortVideoPresenter, Shor
 
     @Override
     public void onPageSelected(int position) {
-        resumeCurrentList();
+        stopCurrentListPlayback();
         if (videoPlayView != null) {
             videoPlayView.setTag(position);
         }
@@ -383,7 +383,7 @@ public class VodShortVideoFragment extends MvpFragment<ShortVideoPresenter, Shor
 
     /**
      * When shown, rotation is allowed only if the player status is not 1. Hiding runs
-     * resumeCurrentList and showing posts a SearchModel event. The player stays in the layout as
+     * stopCurrentListPlayback and showing posts a SearchModel event. The player stays in the layout as
      * INVISIBLE rather than being removed.
      */
     @Override
@@ -395,7 +395,7 @@ public class VodShortVideoFragment extends MvpFragment<ShortVideoPresenter, Shor
             orientationController.setAutoRotateEnabled(videoPlayView.getStatus() != YoutubeVideoPlayView.STATE_IDLE);
         }
         if (hidden) {
-            resumeCurrentList();
+            stopCurrentListPlayback();
         } else {
             postResumeEvent();
         }
