@@ -24,9 +24,9 @@ public class LoginApi extends ApiPresenter {
 	return login;
     }
 
-    public Observable<AccountResponse> query_account_info(String referral_id, String phone_type) {
+    public Observable<AccountResponse> query_account_info(String openId, String type) {
 	Observable<AccountResponse> query_account
-	    = createLoginService().checkEmailBinding(referral_id, phone_type)
+	    = createLoginService().checkEmailBinding(openId, type)
 	    .retryWhen(new RetryHandler("query Account Info"))
 	    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 	return query_account;

@@ -8,14 +8,14 @@ import com.lornevik.login.net.response.info.UserInfo;
 
 public interface LoginContract {
     interface LoginPresenter extends  MvpContract.Presenter<LoginView> {
-	public void query_account_info(String referral_id, String phone_type);
-	public void begin_login(String referral_id, String phone_type);
-	void third_login(String referral_id, String phone_type);
+	public void query_account_info(String openId, String type);
+	public void begin_login(String account, String password);
+	void third_login(String openId, String type);
     }
 
     interface LoginView extends MvpContract.BaseView {
 	public void showUserInfo(UserInfo info);
-	public void showAccountInfo(AccountInfo info, String referral_id, String phone_type);
+	public void showAccountInfo(AccountInfo info, String openId, String type);
 	void showThirdLoginInfo(ThirdLoginInfo info, String type);
 
 	public void show_third_login_error(String message);

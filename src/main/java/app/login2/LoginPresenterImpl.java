@@ -37,7 +37,7 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
 
 
     @Override
-    public void begin_login(String referral_id, String phone_type){
+    public void begin_login(String account, String password){
 	BaseResponseObserver<UserResponse> observer = new BaseResponseObserver<UserResponse>() {
 		@Override
 		public void handleSuccess(UserResponse response) {
@@ -51,16 +51,16 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
 	    }
 	};
 	addDisposable(observer);
-	api.login(referral_id, phone_type).subscribe(observer);
+	api.login(account, password).subscribe(observer);
     }
 
     @Override
-    public void query_account_info(final String referral_id, final String type) {
+    public void query_account_info(final String openId, final String type) {
 	BaseResponseObserver<AccountResponse> observer
 	    = new BaseResponseObserver<AccountResponse>() {
 		@Override
 		public void handleSuccess(AccountResponse response) {
-		    if (getView() != null) getView().showAccountInfo(response.data, referral_id, type);
+		    if (getView() != null) getView().showAccountInfo(response.data, openId, type);
 		}
 		
 		@Override
@@ -70,6 +70,6 @@ public class LoginPresenterImpl extends BasePresenter<LoginContract.LoginView> i
 
 	    };
 	addDisposable(observer);
-	api.query_account_info(referral_id, type).subscribe(observer);		
+	api.query_account_info(openId, type).subscribe(observer);		
     }
 }

@@ -20,12 +20,12 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 
 public class ProfileApi extends ApiPresenter {
-    public Observable<BaseNewResponse<ProfileInfo>> updateProfile(String name, String imageUrl, String birthday, int gedu){
+    public Observable<BaseNewResponse<ProfileInfo>> updateProfile(String name, String imageUrl, String birthday, int gender){
         String params=new SignedParams().addParam("customer_id", RemoteRequest.customerId)
                 .addParam("name", name)
                 .addParam("image",imageUrl)
                 .addParam("birthday",birthday)
-                .addParam("gender",String.valueOf(gedu))
+                .addParam("gender",String.valueOf(gender))
                 .encryptWithKeyIv("YOUR_DES_KEY","YOUR_DES_IV");
         Observable<BaseNewResponse<ProfileInfo>>  up=createLoginService().setUserProfile(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return up;
@@ -35,9 +35,9 @@ public class ProfileApi extends ApiPresenter {
         Logger.log("customerId:"+RemoteRequest.customerId);
         RequestBody fileBody=RequestBody.create(MediaType.parse("image/jpg"),file);
         MultipartBody.Part filePart=MultipartBody.Part.createFormData("file", file.getName(), fileBody);
-        MultipartBody.Part ti = MultipartBody.Part.createFormData("customer_id", RemoteRequest.customerId);
+        MultipartBody.Part customerIdPart = MultipartBody.Part.createFormData("customer_id", RemoteRequest.customerId);
 
-        Observable<BaseNewResponse<PhotoInfo>>  up=createLoginService().uploadAvatar(ti,filePart).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Observable<BaseNewResponse<PhotoInfo>>  up=createLoginService().uploadAvatar(customerIdPart,filePart).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         return up;
     }
 

@@ -21,9 +21,9 @@ public interface RegisterContract {
     }
 
     interface RegisterPresenter extends MvpContract.Presenter<RegisterView>{
-        void registerStepOne(String accountName, String password, String phone);
-        void thirdLogin(String name, String password, String phone,
-                        String code, String token);
+        void registerStepOne(String email, String password, String sourceMember);
+        void thirdLogin(String email, String password, String sourceMember,
+                        String openId, String type);
 
         void updateProfile(ProfileInfo info);
 

@@ -20,7 +20,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
      * response.data is not null-checked; showThirdLogin receives whatever the response holds.
      */
     @Override
-    public void thirdLogin(String name, String password, String phone, String code, String token) {
+    public void thirdLogin(String email, String password, String sourceMember, String openId, String type) {
         BaseResponseObserver<RegisterResponse> observer
                 = new BaseResponseObserver<RegisterResponse>() {
             @Override
@@ -37,7 +37,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
         };
 
         addDisposable(observer);
-        remote.requestThirdLogin(name, password, phone, code, token)
+        remote.requestThirdLogin(email, password, sourceMember, openId, type)
                 .subscribe(observer);
     }
 
@@ -45,7 +45,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
      * As in thirdLogin, response.data goes to the view unchecked.
      */
     @Override
-    public void registerStepOne(String username, String password, String phone) {
+    public void registerStepOne(String email, String password, String sourceMember) {
         BaseResponseObserver<RegisterResponse> observer
                 = new BaseResponseObserver<RegisterResponse>() {
             @Override
@@ -62,7 +62,7 @@ public class RegisterPresenterImpl extends BasePresenter<RegisterContract.Regist
         };
 
         addDisposable(observer);
-        remote.requestRegisterStepOne(username, password, phone).subscribe(observer);
+        remote.requestRegisterStepOne(email, password, sourceMember).subscribe(observer);
     }
 
     @Override

@@ -16,23 +16,23 @@ import io.reactivex.schedulers.Schedulers;
 
 public class RegisterRemote extends ApiPresenter {
 
-    public Observable<RegisterResponse> requestThirdLogin(String name, String password, String phone, String code, String token){
+    public Observable<RegisterResponse> requestThirdLogin(String email, String password, String sourceMember, String openId, String type){
         // Both password arguments carry the same hash of password, so they always match; retries
         // are left to RetryHandler.
         return createLoginService()
-                .thirdPartyRegister(name, 3, phone, CryptoUtil.hashPassword(password), CryptoUtil.hashPassword(password), code, token)
+                .thirdPartyRegister(email, 3, sourceMember, CryptoUtil.hashPassword(password), CryptoUtil.hashPassword(password), openId, type)
                 .retryWhen(new RetryHandler("third Login Pwd"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
-     * Same shape as requestThirdLogin without code and token; the password is hashed locally
+     * Same shape as requestThirdLogin without openId and type; the password is hashed locally
      * before it is sent.
      */
-    public Observable<RegisterResponse> requestRegisterStepOne(String username, String password, String phone){
+    public Observable<RegisterResponse> requestRegisterStepOne(String email, String password, String sourceMember){
         return createLoginService()
-                .registerWithPhone(username, 3, phone, CryptoUtil.hashPassword(password), CryptoUtil.hashPassword(password))
+                .registerWithPhone(email, 3, sourceMember, CryptoUtil.hashPassword(password), CryptoUtil.hashPassword(password))
                 .retryWhen(new RetryHandler("register step one"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -62,7 +62,7 @@ public interface LoginApi {
     @Multipart
     @POST("api/v2_2_1/customer/image/post")
     Observable<BaseNewResponse<PhotoInfo>> uploadAvatar(
-            @Part MultipartBody.Part from, @Part MultipartBody.Part multipart);
+            @Part MultipartBody.Part customerIdPart, @Part MultipartBody.Part filePart);
 
     @FormUrlEncoded
     @POST("api/v2_2_1/Customer/Longcoin/dataHistory")
@@ -83,15 +83,15 @@ public interface LoginApi {
 
     @FormUrlEncoded
     @POST("api/customer/Register/getSendEmail")
-    Observable<BaseResponse> sendEmailCode(@Field("email") String email, @Field("type_id") int questionId);
+    Observable<BaseResponse> sendEmailCode(@Field("email") String email, @Field("type_id") int typeId);
 
     @FormUrlEncoded
     @POST("api/v2_2_1/Customer/Longcoin/customerInfo")
-    Observable<UserResponse> getUserInfo(@Field("rsv_t") String customerId);
+    Observable<UserResponse> getUserInfo(@Field("rsv_t") String param);
 
     @FormUrlEncoded
     @POST("api/customer/Login/ThirdPartyLogin2")
-    Observable<BaseResponse> thirdPartyLoginStep(@Field("email") String step, @Field("step") int id, @Field("open_id") String openId,
+    Observable<BaseResponse> thirdPartyLoginStep(@Field("email") String email, @Field("step") int step, @Field("open_id") String openId,
                                        @Field("type") String type);
 
     @GET("api/v2_2_1/iptv/OpenMembership/settingList")
@@ -102,7 +102,7 @@ public interface LoginApi {
     Observable<UserResponse> resetPassword(@Field("email") String account,
                                            @Field("step") int step,
                                            @Field("customer_id") String id,
-                                           @Field("confirm") String code,
+                                           @Field("confirm") String confirm,
                                            @Field("password") String password);
 
     @POST("api/customer/Register/Agreement")
@@ -113,12 +113,12 @@ public interface LoginApi {
 
     @FormUrlEncoded
     @POST("api/customer/Login/ThirdPartyLogin2")
-    Observable<RegisterResponse> thirdPartyRegister(@Field("email") String openId,
+    Observable<RegisterResponse> thirdPartyRegister(@Field("email") String email,
                                                     @Field("step") int step,
                                                     @Field("source_member") String inviteCode,
                                                     @Field("password") String password,
-                                                    @Field("confirm") String code,
-                                                    @Field("open_id") String secret,
+                                                    @Field("confirm") String confirm,
+                                                    @Field("open_id") String openId,
                                                     @Field("type") String type);
 
     @GET("api/customer/index/Aboutus")
@@ -134,14 +134,14 @@ public interface LoginApi {
 
     @FormUrlEncoded
     @POST("api/customer/Register/phoneSecond")
-    Observable<BaseResponse> verifyPhoneCode(@Field("email") String email, @Field("code") String code, @Field("step") int id,
-                                   @Field("type_id") int type);
+    Observable<BaseResponse> verifyPhoneCode(@Field("email") String email, @Field("code") String code, @Field("step") int step,
+                                   @Field("type_id") int typeId);
 
     @FormUrlEncoded
     @POST("api/customer/Login/ThirdPartyLogin2")
     Observable<BindEmailResponse> bindThirdPartyEmail(@Field("open_id") String openId, @Field("type") String type,
-                                            @Field("step") int step, @Field("email") String secret,
-                                            @Field("code") String token);
+                                            @Field("step") int step, @Field("email") String email,
+                                            @Field("code") String code);
 
     @FormUrlEncoded
     @POST("api/v2_2_1/Customer/BigMemberLevel/OpenMembershipTime")
@@ -164,15 +164,15 @@ public interface LoginApi {
 
     @FormUrlEncoded
     @POST("api/customer/Register/phoneSecond")
-    Observable<BaseResponse> sendPhoneCode(@Field("email") String phoneNumber, @Field("step") int phoneZone);
+    Observable<BaseResponse> sendPhoneCode(@Field("email") String email, @Field("step") int step);
 
     @FormUrlEncoded
     @POST("api/customer/login/forget")
-    Observable<ForgetResponse> sendForgetEmail(@Field("email") String email, @Field("step") int questionId);
+    Observable<ForgetResponse> sendForgetEmail(@Field("email") String email, @Field("step") int step);
 
     @FormUrlEncoded
     @POST("api/customer/Register/phoneSecond")
-    Observable<RegisterResponse> registerWithPhone(@Field("email") String phone, @Field("step") int phoneZone,
+    Observable<RegisterResponse> registerWithPhone(@Field("email") String email, @Field("step") int step,
                                          @Field("source_member") String inviteCode,
                                          @Field("password") String password, @Field("confirm") String confirm);
 
