@@ -42,21 +42,21 @@ public class ClipboardUtils {
 
         ClipboardManager cmb = (ClipboardManager) BaseApplication.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
 
-        String pwd = "";
+        String clipText = "";
         if (cmb != null) {
             if (cmb.hasPrimaryClip()) {
                 ClipData primaryClip = cmb.getPrimaryClip();
                 if (primaryClip != null && primaryClip.getItemCount() > 0) {
                     CharSequence text = primaryClip.getItemAt(0).getText();
-                    pwd = text == null ? "" : text.toString();
-                    if (!TextUtils.isEmpty(pwd)) {
-                        return pwd;
+                    clipText = text == null ? "" : text.toString();
+                    if (!TextUtils.isEmpty(clipText)) {
+                        return clipText;
                     }
                 }
             }
         }
 
         // Empty string when there is no service, no clip or no item.
-        return pwd;
+        return clipText;
     }
 }

@@ -177,13 +177,13 @@ public class SchemeDataSource implements DataSource {
                                 Log.i(TAG, "open: absolutePath");
                             } else {
                                 String finalPath = absolutePath;
-                                String invalidPath = dataSpec.uri.getAuthority();
+                                String hostAndPath = dataSpec.uri.getAuthority();
                                 if (absolutePath.startsWith("/")) {
-                                    invalidPath = invalidPath + finalPath;
+                                    hostAndPath = hostAndPath + finalPath;
                                 } else {
-                                    invalidPath = invalidPath + clearFileName + finalPath;
+                                    hostAndPath = hostAndPath + clearFileName + finalPath;
                                 }
-                                String clearResourcePath = dataSpec.uri.getScheme() + "://" + invalidPath;
+                                String clearResourcePath = dataSpec.uri.getScheme() + "://" + hostAndPath;
                                 redirectedDataSpec = new DataSpec(Uri.parse(clearResourcePath), dataSpec.absoluteStreamPosition, dataSpec.length, dataSpec.key);
                             }
                         }

@@ -87,18 +87,18 @@ public abstract class SegmentDownloader<M extends FilterableManifest<M>> impleme
      * @param uri               The {@link Uri} of the media to be downloaded.
      * @param streamKeys        Keys defining which streams in the media should be selected for download. If
      *                          empty, all streams are downloaded.
-     * @param cacheDataSourceFactory A {@link DownloaderConstructorHelper} for the cache into which the download
+     * @param constructorHelper A {@link DownloaderConstructorHelper} for the cache into which the download
      *                          should be written.
      */
     public SegmentDownloader(Uri uri, List<StreamKey> streamKeys,
-                             DownloaderConstructorHelper cacheDataSourceFactory) {
+                             DownloaderConstructorHelper constructorHelper) {
         this.uri = uri;
         // This copies the list, so later changes to the caller's list do not change the selection.
         this.streamKeys = new ArrayList<>(streamKeys);
-        this.cache = cacheDataSourceFactory.getCache();
-        this.cacheReadSource = cacheDataSourceFactory.buildCacheDataSource(false);
-        this.cacheOnlySource = cacheDataSourceFactory.buildCacheDataSource(true);
-        this.priorityTaskManager = cacheDataSourceFactory.getPriorityTaskManager();
+        this.cache = constructorHelper.getCache();
+        this.cacheReadSource = constructorHelper.buildCacheDataSource(false);
+        this.cacheOnlySource = constructorHelper.buildCacheDataSource(true);
+        this.priorityTaskManager = constructorHelper.getPriorityTaskManager();
         // Progress reports -1 until resolveSegments sets the real count.
         this.totalSegmentCount = -1;
         this.canceled = new AtomicBoolean();

@@ -49,14 +49,14 @@ public class OrientationHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // If the setting is missing the value stays 0, which is treated as system rotation off.
-        int currentOrientation = 0;
+        int autoRotateSetting = 0;
         try {
-            currentOrientation = Settings.System.getInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION);
+            autoRotateSetting = Settings.System.getInt(activity.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION);
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
         // ACCELEROMETER_ROTATION is 1 when the system auto-rotate setting is on.
-        if (currentOrientation != 1) {
+        if (autoRotateSetting != 1) {
             if (msg.what == RetryConfig.MessageCodes.MSG_ORIENTATION_ANGLE) {
                 int orientation = msg.arg1;
                 // Only swaps between the two landscape orientations and never leaves landscape.

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 public abstract class PageChangeAdapter implements ViewPager.OnPageChangeListener {
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -19,8 +19,8 @@ public abstract class PlayerEventAdapter implements PlayerListener {
     }
 
     @Override
-    public void onVideoSizeChanged(int playbackState, int playbackError) {
-        PlayerListener.super.onVideoSizeChanged(playbackState, playbackError);
+    public void onVideoSizeChanged(int width, int height) {
+        PlayerListener.super.onVideoSizeChanged(width, height);
     }
 
     @Override

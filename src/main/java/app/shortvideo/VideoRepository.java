@@ -49,8 +49,8 @@ public class VideoRepository extends BaseModel {
 
     // 获取短视频分类
     public Observable<ShortVideoClassifyResponse> fetchShortVideoCategories() {
-        String originalData = new SignedParams().encryptWithKeyIv("AES_KEY_PLACEHOLDER", "AES_IV_PLACEHOLDER");
-        return getInfo().getShortVideoCategory(originalData)
+        String encryptedParams = new SignedParams().encryptWithKeyIv("AES_KEY_PLACEHOLDER", "AES_IV_PLACEHOLDER");
+        return getInfo().getShortVideoCategory(encryptedParams)
                 .retryWhen(new RetryHandler("get short video classify"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -182,14 +182,14 @@ public class StatusBarUtils {
             Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
             // This is a static field, so the argument passed to getInt is ignored.
             int darkModeFlag = field.getInt(layoutParams);
-            Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
+            Method setExtraFlagsMethod = clazz.getMethod("setExtraFlags", int.class, int.class);
             if (isDarkStatusBarIcon) {
                 // Both branches pass the flag as the second argument. The first argument is the
                 // flag to set it, or 0 to clear it.
-                extraFlagField.invoke(window, darkModeFlag, darkModeFlag);//状态栏黑色字体
+                setExtraFlagsMethod.invoke(window, darkModeFlag, darkModeFlag);//状态栏黑色字体
 
             } else {
-                extraFlagField.invoke(window, 0, darkModeFlag);//清除黑色字体
+                setExtraFlagsMethod.invoke(window, 0, darkModeFlag);//清除黑色字体
             }
         } catch (Exception e) {
             e.printStackTrace();

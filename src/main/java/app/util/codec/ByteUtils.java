@@ -38,11 +38,11 @@ public class ByteUtils {
   }
 
   /**
-   * 16进制字符串转字符串 hexToBytes
+   * 16进制字符串转字符串 hexToString
    *
    * @param hexString
    */
-  public static String hexToBytes(String hexString) {
+  public static String hexToString(String hexString) {
 
     String s = hexString.toUpperCase();
     char[] char_s = s.toCharArray();
@@ -64,10 +64,10 @@ public class ByteUtils {
       int nextIndex = currentIndex + 1;
 
       // "4A" gives 4 * 16 + 10 = 74.
-      int upterByte = (("0123456789ABCDEF".indexOf(char_s[currentIndex])) * 16);
-      int downterByte = "0123456789ABCDEF".indexOf(char_s[nextIndex]);
+      int highNibbleValue = (("0123456789ABCDEF".indexOf(char_s[currentIndex])) * 16);
+      int lowNibbleValue = "0123456789ABCDEF".indexOf(char_s[nextIndex]);
 
-      int intValue = (upterByte + downterByte);
+      int intValue = (highNibbleValue + lowNibbleValue);
       b[index] = (byte) (intValue & 0xff);
     }
 

@@ -38,9 +38,9 @@ public class IptvManagerDialog extends BaseDialog {
 
         void onDelete();
 
-        void onCharge();
+        void onQueryDetail();
 
-        void dismiss();
+        void onDialogDismissed();
     }
 
     @Override
@@ -85,11 +85,11 @@ public class IptvManagerDialog extends BaseDialog {
             public void onClick(View v) {
                 dismiss();
                 if (listener != null) {
-                    listener.onCharge();
+                    listener.onQueryDetail();
                 }
             }
         });
-        // The charge button shows the login_query_detail text, but its click still calls onCharge.
+        // The charge button shows the login_query_detail text, and its click calls onQueryDetail.
         charge.setText(context.getString(R.string.login_query_detail));
 
         TextView cancel = view.findViewById(R.id.tv_cancel);
@@ -106,7 +106,7 @@ public class IptvManagerDialog extends BaseDialog {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (listener != null) {
-                    listener.dismiss();
+                    listener.onDialogDismissed();
                 }
             }
         });

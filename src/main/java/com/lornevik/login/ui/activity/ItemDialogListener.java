@@ -48,7 +48,7 @@ public class ItemDialogListener implements IptvManagerDialog.IptvManagerListener
     }
 
     @Override
-    public void onCharge() {
+    public void onQueryDetail() {
         IPTVManagerActivity.openDetail(activity, position);
         ((ViewGroup) view.getParent()).setSelected(false);
     }
@@ -67,7 +67,7 @@ public class ItemDialogListener implements IptvManagerDialog.IptvManagerListener
     }
 
     @Override
-    public void dismiss() {
+    public void onDialogDismissed() {
         ((ViewGroup) view.getParent()).setSelected(false);
     }
 

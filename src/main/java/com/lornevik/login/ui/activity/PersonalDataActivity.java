@@ -190,12 +190,12 @@ public class PersonalDataActivity extends BaseMVPActivity<ProfilePresenterImpl, 
   }
 
   @Override
-  public void showPhotoUpload(String smallImage, String bigImage) {
+  public void showPhotoUpload(String localPath, String remotePath) {
     ImageLoader2.getInstance()
-            .loadImageWithPlaceholder(this, smallImage, R.mipmap.default_photo_icon, ivPhoto);
-    // Only the small image is displayed here. The big one is stored on the profile and sent in the
-    // update.
-    profile.image = bigImage;
+            .loadImageWithPlaceholder(this, localPath, R.mipmap.default_photo_icon, ivPhoto);
+    // Only the local file is displayed here. The uploaded path is stored on the profile and sent in
+    // the update.
+    profile.image = remotePath;
     presenter.updateAvatar(profile);
   }
 

@@ -383,7 +383,7 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
             // second error before a fresh startPlay tries the next source or shows the failure
             // view.
             @Override
-            public void onError(Exception e, int uId) {
+            public void onError(Exception e, int code) {
                 if (null != e) e.printStackTrace();
                 // playPending is false only after one retry has already been made for the current
                 // URL.
@@ -853,10 +853,10 @@ public class VodPlayActivity extends VodBasePlayActivity<DetailPresenter, Detail
     }
 
     private void adjustVideoSize() {
-        int versionWidth = player.getVideoWidth();
-        int versionHeight = player.getVideoHeight();
+        int videoWidth = player.getVideoWidth();
+        int videoHeight = player.getVideoHeight();
         float aspectRatio = player.getScaleInfo().ratio;
-        VideoSizeUtils.fitSize(vodWindow, versionWidth, versionHeight, rlPlayArea.getWidth(), rlPlayArea.getHeight(), aspectRatio);
+        VideoSizeUtils.fitSize(vodWindow, videoWidth, videoHeight, rlPlayArea.getWidth(), rlPlayArea.getHeight(), aspectRatio);
     }
 
     private void seekTo(int position) {

@@ -547,14 +547,14 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
         surfaceView.setVisibility(INVISIBLE);
     }
 
-    private void playYoutube(String result) {
+    private void playYoutube(String videoId) {
         this.setVisibility(INVISIBLE);
         // The intent factory may return null, in which case nothing is shown and this view stays
         // invisible.
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             Intent intent = YouTubeStandalonePlayer
-                    .createVideoIntent(activity, "YOUR_YOUTUBE_API_KEY", result, 0, true, false);
+                    .createVideoIntent(activity, "YOUR_YOUTUBE_API_KEY", videoId, 0, true, false);
             if (intent == null) {
                 return;
             }
@@ -689,12 +689,12 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
     }
 
     @Override
-    public void onSeekProgress(long seekX) {
+    public void onSeekProgress(long position) {
         // Moves the bar and time text to the dragged position without seeking. The player only
         // seeks in onSeek().
-        int progress = (int) (seekX * 1.0f / player.getDuration() * progressSeekBar.getMax() + 0.5f);
+        int progress = (int) (position * 1.0f / player.getDuration() * progressSeekBar.getMax() + 0.5f);
         progressSeekBar.setProgress(progress);
-        currentTimeText.setText(formatTime(seekX));
+        currentTimeText.setText(formatTime(position));
     }
 
     public boolean isLandscapeOrientation() {
@@ -803,11 +803,11 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
         }
     }
 
-    public static boolean setScreenLocked(VideoPlayView videoPlayView, boolean z) {
+    public static boolean setScreenLocked(VideoPlayView videoPlayView, boolean locked) {
         // Sets the flag without touching any views or the listener, and returns the value it was
         // given.
-        videoPlayView.isScreenLocked = z;
-        return z;
+        videoPlayView.isScreenLocked = locked;
+        return locked;
     }
 
     public void playVideo(String url, String title) {
@@ -821,11 +821,11 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
         EventManager.getInstance().post(message);
     }
 
-    private void seekTo(long j) {
+    private void seekTo(long position) {
         if (this.player == null) {
             return;
         }
-        player.seekTo(j);
+        player.seekTo(position);
     }
 
     public static CompletionListener getCompletionListener(VideoPlayView videoPlayView) {
@@ -867,9 +867,9 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
         videoPlayView.showLoading();
     }
 
-    public static int setPlayStatus(VideoPlayView videoPlayView, int i) {
-        videoPlayView.playStatus = i;
-        return i;
+    public static int setPlayStatus(VideoPlayView videoPlayView, int status) {
+        videoPlayView.playStatus = status;
+        return status;
     }
 
     public static void showPreparingFromPlayer(VideoPlayView videoPlayView) {
@@ -880,15 +880,15 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
         videoPlayView.resizeSurface();
     }
 
-    public static void onPlayerError(VideoPlayView videoPlayView, int i) {
-        videoPlayView.showPlayError(i);
+    public static void onPlayerError(VideoPlayView videoPlayView, int code) {
+        videoPlayView.showPlayError(code);
     }
 
-    public boolean isInValidArea(float f, float f2) {
+    public boolean isInValidArea(float x, float y) {
         // True only inside this view and outside both the bottom control bar and the small play
         // button.
-        return ViewTouchUtils.isPointInView(this, f, f2) && !ViewTouchUtils
-                .isPointInView(bottomControlLayout, f, f2) && !ViewTouchUtils.isPointInView(ctrlPlayButton, f, f2);
+        return ViewTouchUtils.isPointInView(this, x, y) && !ViewTouchUtils
+                .isPointInView(bottomControlLayout, x, y) && !ViewTouchUtils.isPointInView(ctrlPlayButton, x, y);
     }
 
     public interface CompletionListener {
