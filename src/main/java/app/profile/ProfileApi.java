@@ -27,8 +27,7 @@ public class ProfileApi extends ApiPresenter {
                 .addParam("birthday",birthday)
                 .addParam("gender",String.valueOf(gender))
                 .encryptWithKeyIv("YOUR_DES_KEY","YOUR_DES_IV");
-        Observable<BaseNewResponse<ProfileInfo>>  up=createLoginService().setUserProfile(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return up;
+        return createLoginService().setUserProfile(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
     public Observable<BaseNewResponse<PhotoInfo>> uploadPhoto(String path){
         File file = new File(path);
@@ -37,8 +36,7 @@ public class ProfileApi extends ApiPresenter {
         MultipartBody.Part filePart=MultipartBody.Part.createFormData("file", file.getName(), fileBody);
         MultipartBody.Part customerIdPart = MultipartBody.Part.createFormData("customer_id", RemoteRequest.customerId);
 
-        Observable<BaseNewResponse<PhotoInfo>>  up=createLoginService().uploadAvatar(customerIdPart,filePart).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return up;
+        return createLoginService().uploadAvatar(customerIdPart,filePart).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<BaseNewResponse<ProfileInfo>> fetchProfile() {
@@ -46,9 +44,7 @@ public class ProfileApi extends ApiPresenter {
         String params = new SignedParams()
                 .addParam("customer_id", RemoteRequest.customerId)
                 .encryptWithKeyIv("YOUR_DES_KEY", "YOUR_DES_IV");
-        Observable<BaseNewResponse<ProfileInfo>> userObservable
-                = createLoginService().getProfileInfo(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-        return userObservable;
+        return createLoginService().getProfileInfo(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -176,16 +176,14 @@ public class CategoryNavigator {
             List<LiveInfo> fav = getFavoriteLives();
             // A channel position of -1 (NO_POS) yields null.
             if (fav.size() > channelPosition && channelPosition >= 0){
-                LiveInfo live = fav.get(channelPosition);
-                return live;
+                return fav.get(channelPosition);
             }
         } else if (categories.size() > categoryPos){
             List<LiveInfo> channels = categories.get(categoryPos).contents;
             if (channels != null
                     && channels.size() > channelPosition
                     && channelPosition >= 0){
-                LiveInfo live = channels.get(channelPosition);
-                return live;
+                return channels.get(channelPosition);
             }
         }
 

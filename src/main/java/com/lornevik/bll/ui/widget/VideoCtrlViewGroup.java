@@ -181,8 +181,7 @@ public abstract class VideoCtrlViewGroup extends RelativeLayout implements View.
             brightness = 1.0f;
         }
 
-        int progress = (int) (maxBrightness * brightness);
-        return progress;
+        return (int) (maxBrightness * brightness);
     }
 
     private void setBrightLight(float progress)

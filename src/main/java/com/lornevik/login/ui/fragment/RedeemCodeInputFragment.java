@@ -29,8 +29,7 @@ public class RedeemCodeInputFragment extends MvpFragment<RedeemCodePresenterImpl
      * Creates the fragment with no arguments.
      */
     public static RedeemCodeInputFragment newInstance() {
-        RedeemCodeInputFragment fragment = new RedeemCodeInputFragment();
-        return fragment;
+        return new RedeemCodeInputFragment();
     }
 
     @OnClick(R2.id.tv_exchange)

@@ -75,8 +75,7 @@ public class WebFragment extends MvpFragment<ConfigUrlPresenter, ConfigUrlContra
      * This only builds a new fragment. The URL is requested later, in onActivityCreated.
      */
     public static WebFragment newInstance() {
-        WebFragment f = new WebFragment();
-        return f;
+        return new WebFragment();
     }
 
     /**
