@@ -54,7 +54,7 @@ public class CommonDialog extends app.ui.dialog2.BaseDialog {
         // it.
         setCancelable(!required);
         ((TextView) layout.findViewById(R.id.tv_dialog_title)).setText(title);
-        TextView subtitleTv = (TextView) layout.findViewById(R.id.tv_dialog_subtitle);
+        TextView subtitleTv = layout.findViewById(R.id.tv_dialog_subtitle);
         subtitleTv.setText(subtitle);
         // The subtitle row is hidden when the subtitle is null or empty.
         subtitleTv.setVisibility(TextUtils.isEmpty(subtitle) ? View.GONE : View.VISIBLE);

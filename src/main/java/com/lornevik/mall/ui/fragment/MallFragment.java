@@ -248,7 +248,7 @@ public class MallFragment extends BaseFragment implements MallJsBridge.MallComma
 
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
-        webView = (DWebView) rootView.findViewById(R.id.web_view);
+        webView = rootView.findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setAllowContentAccess(true);

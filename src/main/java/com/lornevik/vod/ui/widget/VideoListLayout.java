@@ -104,9 +104,9 @@ public class VideoListLayout extends RelativeLayout {
         });
     }
     public void bindViews(ViewGroup rootView) {
-        videoContainer = (FrameLayout) rootView.findViewById(R.id.layout_video);
-        smallLayout = (RelativeLayout) rootView.findViewById(R.id.small_layout);
-        closeButton = (ImageView) rootView.findViewById(R.id.close);
+        videoContainer = rootView.findViewById(R.id.layout_video);
+        smallLayout = rootView.findViewById(R.id.small_layout);
+        closeButton = rootView.findViewById(R.id.close);
         
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -167,7 +167,7 @@ public class VideoListLayout extends RelativeLayout {
                     return;
                 }
 
-                FrameLayout frameLayout = (FrameLayout) holder.itemView.findViewById(R.id.layout_video);
+                FrameLayout frameLayout = holder.itemView.findViewById(R.id.layout_video);
                 frameLayout.removeAllViews();
                 frameLayout.addView(playView);
             } else if (playView.getStatus() == YoutubeVideoPlayView.STATE_COMPLETED) {
@@ -291,7 +291,7 @@ public class VideoListLayout extends RelativeLayout {
             viewGroup.removeAllViews();
         }
 
-        FrameLayout frameLayout = (FrameLayout) itemView.findViewById(R.id.layout_video);
+        FrameLayout frameLayout = itemView.findViewById(R.id.layout_video);
         frameLayout.removeAllViews();
         frameLayout.addView(playView);
 
@@ -331,8 +331,8 @@ public class VideoListLayout extends RelativeLayout {
             public void onChildViewDetachedFromWindow(View view) {
                 // Rows are reused, so per-row show and authority views are reset on each detach,
                 // even when no player is set.
-                RelativeLayout rlShowArea = (RelativeLayout) view.findViewById(R.id.rl_show_area);
-                LinearLayout llAuth = (LinearLayout) view.findViewById(R.id.ll_should_authority_view);
+                RelativeLayout rlShowArea = view.findViewById(R.id.rl_show_area);
+                LinearLayout llAuth = view.findViewById(R.id.ll_should_authority_view);
                 if (rlShowArea != null) {
                     rlShowArea.setVisibility(VISIBLE);
                 }
@@ -349,7 +349,7 @@ public class VideoListLayout extends RelativeLayout {
                 // window if it has status 3 and is playing, or status 2, but only if the window is
                 // still GONE. Status 4 stops playback instead.
                 if (rvVideoList.getChildAdapterPosition(view) == playPosition) {
-                    FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.layout_video);
+                    FrameLayout frameLayout = view.findViewById(R.id.layout_video);
                     if (frameLayout != null) {
                         frameLayout.removeAllViews();
                     }
@@ -394,7 +394,7 @@ public class VideoListLayout extends RelativeLayout {
                 }
 
                 if (rvVideoList.getChildAdapterPosition(view) == playPosition) {
-                    FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.layout_video);
+                    FrameLayout frameLayout = view.findViewById(R.id.layout_video);
                     frameLayout.removeAllViews();
 
                     // On attach, status 4 puts the player back into its row and idles
@@ -462,7 +462,7 @@ public class VideoListLayout extends RelativeLayout {
         this.context = context;
 
         layoutManager = new LinearLayoutManager(context);
-        rvVideoList = (RecyclerView) findViewById(R.id.video_list);
+        rvVideoList = findViewById(R.id.video_list);
         rvVideoList.setLayoutManager(layoutManager);
     }
 }

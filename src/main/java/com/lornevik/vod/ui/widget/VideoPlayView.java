@@ -286,34 +286,34 @@ public class VideoPlayView extends VideoCtrlViewGroup implements Observer {
     private void inflateControls() {
         View view = LayoutInflater.from(viewContext).inflate(R.layout.vod_view_video_item, null, false);
         this.addView(view, 0);
-        mediaController = (AutoHideRelativeLayout) view.findViewById(R.id.media_controller);
-        surfaceView = (SurfaceView) view.findViewById(R.id.main_video);
-        currentTimeText = (TextView) view.findViewById(R.id.tv_curr_progress);
-        durationText = (TextView) view.findViewById(R.id.tv_duration);
-        progressSeekBar = (SeekBar) view.findViewById(R.id.seek_bar);
-        ctrlPlayButton = (ImageView) view.findViewById(R.id.iv_ctrl_play);
-        centerPlayButton = (ImageView) view.findViewById(R.id.iv_play_btn);
-        errorText = (TextView) view.findViewById(R.id.tv_error_msg);
-        loadingLayout = (ViewGroup) view.findViewById(R.id.short_video_loading);
-        bottomControlLayout = (RelativeLayout) view.findViewById(R.id.rl_ctrl_down);
-        titleText = (TextView) view.findViewById(R.id.tv_name);
-        topLayout = (LinearLayout) view.findViewById(R.id.ll_top);
-        backButton = (ImageView) view.findViewById(R.id.iv_back);
-        youtubeWatermark = (ImageView) view.findViewById(R.id.iv_youtube_watermark);
+        mediaController = view.findViewById(R.id.media_controller);
+        surfaceView = view.findViewById(R.id.main_video);
+        currentTimeText = view.findViewById(R.id.tv_curr_progress);
+        durationText = view.findViewById(R.id.tv_duration);
+        progressSeekBar = view.findViewById(R.id.seek_bar);
+        ctrlPlayButton = view.findViewById(R.id.iv_ctrl_play);
+        centerPlayButton = view.findViewById(R.id.iv_play_btn);
+        errorText = view.findViewById(R.id.tv_error_msg);
+        loadingLayout = view.findViewById(R.id.short_video_loading);
+        bottomControlLayout = view.findViewById(R.id.rl_ctrl_down);
+        titleText = view.findViewById(R.id.tv_name);
+        topLayout = view.findViewById(R.id.ll_top);
+        backButton = view.findViewById(R.id.iv_back);
+        youtubeWatermark = view.findViewById(R.id.iv_youtube_watermark);
         backButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 turnScreen();
             }
         });
-        fullScreenButton = (ImageView) view.findViewById(R.id.iv_full_screen);
+        fullScreenButton = view.findViewById(R.id.iv_full_screen);
         fullScreenButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 turnScreen();
             }
         });
-        lockScreenButton = (ImageView) view.findViewById(R.id.iv_lock_screen);
+        lockScreenButton = view.findViewById(R.id.iv_lock_screen);
         lockScreenButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
