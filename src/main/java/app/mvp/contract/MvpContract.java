@@ -33,7 +33,7 @@ public interface MvpContract {
 
 
     interface DataSource<T> {
-        T createService(String key);
+        T createService(String baseUrl);
         T createService();
     }
 }

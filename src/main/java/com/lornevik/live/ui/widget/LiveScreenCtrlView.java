@@ -471,8 +471,8 @@ public class LiveScreenCtrlView extends VideoCtrlViewGroup implements MediaSourc
     }
 
     @Override
-    public void setSource(CategoryNavigator liveInfo) {
-        this.dataSource = liveInfo;
+    public void setSource(CategoryNavigator categoryNavigator) {
+        this.dataSource = categoryNavigator;
     }
 
     public void setPlayer(VideoPlayer player) {

@@ -145,10 +145,10 @@ public class TestVodFragment extends BaseFragment {
             // incoming obj is cast to String, so any other type throws ClassCastException.
             if (message.what == 0x50003) {
                 String url = (String) message.obj;
-                Message ul = Message.obtain();
-                ul.what = 0x50004;
-                ul.obj = "/sdcard/SomeoneGreat.mkv";
-                EventManager.getInstance().post(ul);
+                Message reply = Message.obtain();
+                reply.what = 0x50004;
+                reply.obj = "/sdcard/SomeoneGreat.mkv";
+                EventManager.getInstance().post(reply);
             }
 
         }

@@ -357,10 +357,10 @@ public class YoutubeVideoPlayView extends VideoCtrlViewGroup implements Observer
 
             Activity activity = (Activity) this.context;
 
-            Intent ids = YouTubeStandalonePlayer.createVideoIntent(activity, "YOUR_YOUTUBE_API_KEY", videoId, 0, true, false);
-            if (ids != null) {
-                if (canHandleIntent(activity, ids)) {
-                    activity.startActivityForResult(ids, 1);
+            Intent videoIntent = YouTubeStandalonePlayer.createVideoIntent(activity, "YOUR_YOUTUBE_API_KEY", videoId, 0, true, false);
+            if (videoIntent != null) {
+                if (canHandleIntent(activity, videoIntent)) {
+                    activity.startActivityForResult(videoIntent, 1);
                 } else {
                     // No activity resolves the intent, so a service-missing dialog is shown with
                     // request code 2.
@@ -370,10 +370,10 @@ public class YoutubeVideoPlayView extends VideoCtrlViewGroup implements Observer
         }
     }
 
-    private boolean canHandleIntent(Activity activity, Intent ids) {
+    private boolean canHandleIntent(Activity activity, Intent videoIntent) {
 
         final PackageManager packageManager = activity.getPackageManager();
-        List<ResolveInfo> resolveInfo = packageManager.queryIntentActivities(ids, 0);
+        List<ResolveInfo> resolveInfo = packageManager.queryIntentActivities(videoIntent, 0);
         // True only when at least one activity can handle the intent.
         return resolveInfo != null && !resolveInfo.isEmpty();
     }
@@ -533,15 +533,15 @@ public class YoutubeVideoPlayView extends VideoCtrlViewGroup implements Observer
      * when nonzero.
      */
     @Override
-    public String formatTime(long timeMs) {
-        long totalSeconds = timeMs % 60;
-        long minutes = (timeMs / 60) % 60;
-        long hours = timeMs / 3600;
+    public String formatTime(long timeSeconds) {
+        long seconds = timeSeconds % 60;
+        long minutes = (timeSeconds / 60) % 60;
+        long hours = timeSeconds / 3600;
         // Formatter appends to formatBuilder, so it is cleared first or earlier results would
         // prefix this one.
         formatBuilder.setLength(0);
-        return hours > 0 ? formatter.format("%d:%02d:%02d", hours, minutes, totalSeconds).toString()
-                : formatter.format("%02d:%02d", minutes, totalSeconds).toString();
+        return hours > 0 ? formatter.format("%d:%02d:%02d", hours, minutes, seconds).toString()
+                : formatter.format("%02d:%02d", minutes, seconds).toString();
     }
 
     public void onConfigChanged(Configuration newConfig) {
