@@ -122,7 +122,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter, SearchContr
 
     // Consumed by the first non-empty text change, so the intent's action runs once. Later edits
     // always request guess words.
-    public boolean searchEnabled = true;
+    public boolean initialActionPending = true;
 
     private void initViews() {
         etInputSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -151,8 +151,8 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter, SearchContr
                 } else {
                     resultList.clear();
                     if (resultAdapter != null) resultAdapter.notifyDataSetChanged();
-                    if (searchEnabled) {
-                        searchEnabled = false;
+                    if (initialActionPending) {
+                        initialActionPending = false;
                         if (action == ACTION_FOCUS_INPUT) {
                             requestGuessWords();
                         } else if (action == ACTION_SEARCH) {
