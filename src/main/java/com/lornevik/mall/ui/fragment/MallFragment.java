@@ -139,29 +139,13 @@ public class MallFragment extends BaseFragment implements MallJsBridge.MallComma
                 break;
             case MallConstant.Action.OPEN_DEEP_LINK:
                 // jump out deep link
-                String url = cmd.deepLinkUrl;
-                if (url != null) {
-                    try {
-                        Intent deepLinkIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(deepLinkIntent);
-                    } catch (ActivityNotFoundException e) {
-                        e.printStackTrace();
-                    }
-                }
+                openOutside(cmd.deepLinkUrl);
                 break;
             case MallConstant.Action.SCAN_CODE:
                 checkCameraPermissions();
                 break;
             case MallConstant.Action.OPEN_URL:
-                String pageUrl = cmd.url;
-                if (pageUrl != null) {
-                    try {
-                        Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(pageUrl));
-                        startActivity(viewIntent);
-                    } catch (ActivityNotFoundException e) {
-                        e.printStackTrace();
-                    }
-                }
+                openOutside(cmd.url);
                 break;
             case MallConstant.Action.OPEN_VIP_CENTER:
                 LoginNavigator.navigateTo("/vip/vip_center");
@@ -435,6 +419,21 @@ public class MallFragment extends BaseFragment implements MallJsBridge.MallComma
      * EasyPermissions calls this again after the grant, which then opens the scanner.
      */
     @AfterPermissionGranted(REQUEST_CAMERA_PERMISSION)
+    /**
+     * Opens a link the page asks for in the app that handles it; a missing link or one no app
+     * handles leaves the mall as it is.
+     */
+    private void openOutside(String url) {
+        if (url == null) {
+            return;
+        }
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
     private void checkCameraPermissions() {
         String[] perms = {Manifest.permission.CAMERA};
         if (EasyPermissions.hasPermissions(requireActivity(), perms)) {
