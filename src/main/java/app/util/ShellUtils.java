@@ -121,8 +121,6 @@ public final class ShellUtils {
             // return.
             dos.writeBytes("exit\n");
             dos.flush();
-            // This blocks until the shell ends, and the shell's exit status becomes exitCode.
-            result = process.waitFor();
             if (isNeedResultMsg) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
@@ -138,6 +136,9 @@ public final class ShellUtils {
                     errorMsg.append(line);
                 }
             }
+            // Waited for after the output is read, so a shell whose output fills the pipe is not
+            // left blocked; the shell's exit status becomes exitCode.
+            result = process.waitFor();
         } catch (Exception e) {
             // The exception is swallowed, and whatever was collected before it is still returned.
             e.printStackTrace();
